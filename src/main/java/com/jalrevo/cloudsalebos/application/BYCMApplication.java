@@ -1,0 +1,31 @@
+package com.jalrevo.cloudsalebos.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.hjq.toast.Toaster;
+
+/**
+ * 应用入口
+ */
+public class BYCMApplication extends Application {
+
+    public static Context context;
+    private static BYCMApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = getApplicationContext();
+        Toaster.init(this);
+    }
+
+    public static BYCMApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrevo.cloudsalebos.bean;
+
+/**
+ * 优惠券
+ */
+public class CouponBean {
+}

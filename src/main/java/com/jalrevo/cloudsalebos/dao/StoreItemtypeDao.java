@@ -1,0 +1,120 @@
+package com.jalrevo.cloudsalebos.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.jalrevo.cloudsalebos.entity.StoreItemtype;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "STORE_ITEMTYPE".
+*/
+public class StoreItemtypeDao extends AbstractDao<StoreItemtype, Long> {
+
+    public static final String TABLENAME = "STORE_ITEMTYPE";
+
+    /**
+     * Properties of entity StoreItemtype.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * The ordinal of each property is its column position in createTable and its cursor
+         * offset in readEntity; the bind index is the ordinal plus one.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    }
+
+    public StoreItemtypeDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public StoreItemtypeDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"STORE_ITEMTYPE\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT );"); // 0: id
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STORE_ITEMTYPE\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, StoreItemtype entity) {
+        // Clearing first makes a null field bind as NULL instead of the value left from the
+        // previous entity. A null id lets SQLite assign the next AUTOINCREMENT key.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, StoreItemtype entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public StoreItemtype readEntity(Cursor cursor, int offset) {
+        StoreItemtype entity = new StoreItemtype(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, StoreItemtype entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(StoreItemtype entity, long rowId) {
+        // "_id" is an INTEGER PRIMARY KEY, so the row id is the key written back to the entity.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(StoreItemtype entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(StoreItemtype entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}
