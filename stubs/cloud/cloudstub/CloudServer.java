@@ -42,7 +42,15 @@ import java.util.concurrent.Executors;
  * <li>GET YzmSvr/android/version：versioncode, appid, clienttype, flag</li>
  * <li>GET YzmSvr/android/table：table, time, page, size（要令牌）</li>
  * <li>GET YzmSvr/android/product/barcode：typeid；product/plucode；product/code：classes, id（要令牌）</li>
+ * <li>POST YzmSvr/android/*(要令牌，表单参数见 ApiService 里同名的方法)：收银流水 uploadSaleFlow；库存 searchRepertoryLeak、
+ * getProductRepertory、getStoreStorage；促销限量 getPromotionLimitSale；挂单监控 updatePendingOrder；券核销 couponVerify；
+ * 改售价 updateProductSalePrice；门店参数 setBasicParam；门店 getAllStore；会员查询 getAllMemberList、queryMemberForRecharge、
+ * searchVipCardList；会员卡支付 vipCardPay、vipCardPayVerify、payMember、vipCardPayForReturn；积分抵现 exchangeMoneyWithPoint；
+ * 挂账 vipOverMoney；消费限额 getSaleLimitCheck、getSaleVipDetailList；会员资料 modifyVip、invalid、lost、unlost；
+ * 会员充值 queryVipruleAll、queryVipruleV2、vipAdd；
+ * 发卡 addVip；会员短信 vip/sms；小票图片 sale/receiptimage</li>
  * </ul>
+ * 收到的流水、会员变动等留在内存里，测试可用 uploadedSales()、member()、memberTrades()、productStock() 等读取。
  */
 public class CloudServer {
 
@@ -61,6 +69,13 @@ public class CloudServer {
         TABLE_FILES.put("t_bi_product_morecode", null);
         TABLE_FILES.put("t_bi_product_size", null);
         TABLE_FILES.put("t_bi_product_barcode", null);
+        TABLE_FILES.put("t_mp_pt_master", "promotion_master.json");
+        TABLE_FILES.put("t_mp_pt_detail", "promotion_detail.json");
+        TABLE_FILES.put("t_mp_pt_free", "promotion_free.json");
+        TABLE_FILES.put("t_mp_pt_store", "promotion_store.json");
+        TABLE_FILES.put("t_mp_pt_item", null);
+        TABLE_FILES.put("t_vip_info_more_set", null);
+        TABLE_FILES.put("stock_color", null);
     }
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -73,11 +88,33 @@ public class CloudServer {
     private final Map<String, JsonArray> tables = new HashMap<>();
     /** 会员（后续的会员接口用） */
     private final JsonArray members;
+    /** 会员充值赠送规则 */
+    private final JsonArray vipRules;
     private final JsonArray versions;
     /** 已发出的令牌 -> 登录用户 */
     private final Map<String, JsonObject> tokens = new HashMap<>();
     /** 已发出的条码/编码，不再重复发 */
     private final Set<String> issuedCodes = new HashSet<>();
+    /** 上传的收银流水(每单一个 SaleLocalBean：masterList、detailList、payWayList) */
+    private final JsonArray sales = new JsonArray();
+    /** 商品id -> 已售数量(退货为负)，库存 = storeageqty - 已售 */
+    private final Map<String, Double> soldQty = new HashMap<>();
+    /** 商品id -> 按促销价售出的数量(促销限量用) */
+    private final Map<String, Double> promotionSoldQty = new HashMap<>();
+    /** 会员卡扣款、退款、积分、挂账的每笔变动 */
+    private final JsonArray memberTrades = new JsonArray();
+    /** 会员卡支付的结果，按 queryresultid */
+    private final Map<String, JsonObject> vipPayResults = new HashMap<>();
+    /** 上传的挂单监控表 */
+    private final JsonArray pendingOrders = new JsonArray();
+    /** 核销的优惠券 */
+    private final JsonArray couponVerifies = new JsonArray();
+    /** 改过的门店参数 */
+    private final Map<String, String> basicParams = new LinkedHashMap<>();
+    /** 发给会员的短信 */
+    private final JsonArray smsSent = new JsonArray();
+    /** 上传的小票图片，按单号 */
+    private final Map<String, JsonObject> receiptImages = new LinkedHashMap<>();
 
     private CloudServer() throws IOException {
         shop = load("shop.json").getAsJsonObject();
@@ -85,9 +122,11 @@ public class CloudServer {
             tables.put(e.getKey(), e.getValue() == null ? new JsonArray() : load(e.getValue()).getAsJsonArray());
         }
         members = load("members.json").getAsJsonArray();
+        vipRules = load("vip_rules.json").getAsJsonArray();
         versions = load("versions.json").getAsJsonArray();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        PayGateway.register(server); // 移动支付网关替身：/pay/
         server.setExecutor(executor);
     }
 
@@ -173,6 +212,76 @@ public class CloudServer {
                 return code("", 5);
             case "/YzmSvr/android/product/code":
                 return code(digits(p.get("id")), digits(p.get("id")).length() + 4);
+            default:
+                return cashierRoute(path, p);
+        }
+    }
+
+    private JsonObject cashierRoute(String path, Map<String, String> p) {
+        switch (path) {
+            case "/YzmSvr/android/uploadSaleFlow":
+                return uploadSaleFlow(p.get("data"));
+            case "/YzmSvr/android/searchRepertoryLeak":
+                return repertoryLeak(p.get("buycodes"));
+            case "/YzmSvr/android/getProductRepertory":
+                return colorStock(p.get("data"));
+            case "/YzmSvr/android/getStoreStorage":
+                return storeStorage(p.get("productid"));
+            case "/YzmSvr/android/getPromotionLimitSale":
+                return promotionLimitSale(p.get("data"));
+            case "/YzmSvr/android/updatePendingOrder":
+                return keep(pendingOrders, p.get("data"));
+            case "/YzmSvr/android/couponVerify":
+                return keep(couponVerifies, p.get("data"));
+            case "/YzmSvr/android/updateProductSalePrice":
+                return updateSalePrice(p.get("productid"), p.get("sellprice"));
+            case "/YzmSvr/android/setBasicParam":
+                basicParams.put(p.get("code"), p.get("value"));
+                return ok();
+            case "/YzmSvr/android/getAllStore":
+                return allStore();
+            case "/YzmSvr/android/getAllMemberList":
+            case "/YzmSvr/android/queryMemberForRecharge":
+                return memberByKey(p.get("key"));
+            case "/YzmSvr/android/searchVipCardList":
+                return searchMembers(p.get("key"), intOf(p.get("page")), intOf(p.get("size")));
+            case "/YzmSvr/android/vipCardPay":
+                return vipCardPay(p.get("billno"), p.get("data"), p.get("queryresultid"));
+            case "/YzmSvr/android/vipCardPayVerify":
+                return vipPayResults.containsKey(p.get("queryresultid"))
+                        ? vipPayResults.get(p.get("queryresultid")).deepCopy() : fail("没有这笔会员支付");
+            case "/YzmSvr/android/payMember":
+                return payMember(p.get("vipid"), p.get("payname"), doubleOf(p.get("payamt")), p.get("billno"));
+            case "/YzmSvr/android/vipCardPayForReturn":
+                return vipCardRefund(p.get("billno"), p.get("data"));
+            case "/YzmSvr/android/exchangeMoneyWithPoint":
+                return changeMember(p.get("vipid"), "nowpoint", -doubleOf(p.get("point")), "积分抵现", "");
+            case "/YzmSvr/android/vipOverMoney":
+                return changeMember(p.get("vipid"), "arrearages", doubleOf(p.get("payamt")), "会员挂账", p.get("billno"));
+            case "/YzmSvr/android/getSaleLimitCheck":
+                return saleLimitCheck(p.get("vipid"), doubleOf(p.get("salelimitset")), doubleOf(p.get("retailmoney")));
+            case "/YzmSvr/android/getSaleVipDetailList":
+                return memberSaleDetails(p.get("starttime"), p.get("endtime"), p.get("vipno"));
+            case "/YzmSvr/android/modifyVip":
+                return modifyMember(p.get("data"));
+            case "/YzmSvr/android/invalid":
+                return cardStatus(p.get("vipid"), 3);
+            case "/YzmSvr/android/lost":
+                return cardStatus(p.get("vipid"), 2);
+            case "/YzmSvr/android/unlost":
+                return cardStatus(p.get("vipid"), 1);
+            case "/YzmSvr/android/queryVipruleAll":
+                return vipRuleAll();
+            case "/YzmSvr/android/queryVipruleV2":
+                return vipRuleGive(p.get("typeid"), p.get("sid"), doubleOf(p.get("money")));
+            case "/YzmSvr/android/vipAdd":
+                return recharge(p);
+            case "/YzmSvr/android/addVip":
+                return addMember(p.get("data"), p.get("payname"), doubleOf(p.get("skamt")));
+            case "/YzmSvr/android/vip/sms":
+                return sms(p.get("mobile"), p.get("content"));
+            case "/YzmSvr/android/sale/receiptimage":
+                return receiptImage(p);
             default:
                 return null;
         }
@@ -294,6 +403,615 @@ public class CloudServer {
             }
         }
         return fail("编码已用完");
+    }
+
+    // ---------------------------------------------------------------- 收银流水、库存、促销限量
+
+    /**
+     * 保存上传的流水(按 saleid 去重)，扣库存，给会员加积分和累计消费；data 回每单 {saleid, status:"1"}
+     */
+    private JsonObject uploadSaleFlow(String data) {
+        JsonArray list = JsonParser.parseString(data).getAsJsonArray();
+        JsonArray result = new JsonArray();
+        for (JsonElement e : list) {
+            JsonObject sale = e.getAsJsonObject();
+            JsonObject master = sale.getAsJsonArray("masterList").get(0).getAsJsonObject();
+            String saleid = str(master, "saleid");
+            if (findSale(saleid) == null) {
+                sale.addProperty("uploadtime", now());
+                sales.add(sale.deepCopy());
+                double point = 0;
+                for (JsonElement d : sale.getAsJsonArray("detailList")) {
+                    JsonObject detail = d.getAsJsonObject();
+                    String productid = str(detail, "productid");
+                    double qty = doubleOf(str(detail, "qty"));
+                    soldQty.merge(productid, qty, Double::sum);
+                    if (doubleOf(str(detail, "rrprice")) < doubleOf(str(detail, "sellprice"))) {
+                        promotionSoldQty.merge(productid, qty, Double::sum);
+                    }
+                    point += doubleOf(str(detail, "addpoint"));
+                }
+                JsonObject member = master.has("memberBean") && master.get("memberBean").isJsonObject()
+                        ? findMember(str(master.getAsJsonObject("memberBean"), "vipid")) : null;
+                if (member != null) {
+                    add(member, "nowpoint", point);
+                    add(member, "allsalemoney", doubleOf(str(master, "payment")));
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("saleid", saleid);
+            row.addProperty("status", "1");
+            result.add(row);
+        }
+        JsonObject reply = ok();
+        reply.add("data", result);
+        return reply;
+    }
+
+    private JsonObject findSale(String saleid) {
+        for (JsonElement e : sales) {
+            JsonObject master = e.getAsJsonObject().getAsJsonArray("masterList").get(0).getAsJsonObject();
+            if (saleid != null && saleid.equals(str(master, "saleid"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private double stock(String productid) {
+        JsonObject product = findRow("t_bi_product", "productid", productid);
+        double qty = product == null ? 0 : doubleOf(str(product, "storeageqty"));
+        return qty - soldQty.getOrDefault(productid, 0.0);
+    }
+
+    /**
+     * buycodes 为 [{productid, cscode, qty}]，按同样顺序回 {productid, qty: 可用库存}
+     */
+    private JsonObject repertoryLeak(String buycodes) {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(buycodes).getAsJsonArray()) {
+            String productid = str(e.getAsJsonObject(), "productid");
+            JsonObject row = new JsonObject();
+            row.addProperty("productid", productid);
+            row.addProperty("qty", stock(productid));
+            data.add(row);
+        }
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * 颜色尺码库存：从 data.sql 的 "productid IN (...)" 取商品，回 stock_color 表里这些商品的行
+     */
+    private JsonObject colorStock(String data) {
+        String sql = str(JsonParser.parseString(data).getAsJsonObject(), "sql");
+        Set<String> ids = new HashSet<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)productid\\s+IN\\s*\\(([^)]*)\\)").matcher(sql == null ? "" : sql);
+        if (m.find()) {
+            for (String id : m.group(1).split(",")) {
+                ids.add(id.trim().replace("'", ""));
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : tables.get("stock_color")) {
+            if (ids.contains(str(e.getAsJsonObject(), "productid"))) {
+                rows.add(e.deepCopy());
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("data", rows);
+        return reply;
+    }
+
+    /**
+     * 各门店库存(本替身只有一家门店)
+     */
+    private JsonObject storeStorage(String productid) {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : tables.get("t_bi_store")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", e.getAsJsonObject().get("id").getAsInt());
+            row.addProperty("name", str(e.getAsJsonObject(), "name"));
+            row.addProperty("batchqty", stock(productid));
+            data.add(row);
+        }
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * 促销限量：促销明细的 alllimitnum 减去已用(alllimitednum 与按促销价卖出的)为还能卖的数量；
+     * 有商品的本单数量 saleNums 超出时 retcode 1，data 回这些商品及剩余数量 storeNums
+     */
+    private JsonObject promotionLimitSale(String data) {
+        JsonArray over = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(data).getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            String productId = str(item, "productId");
+            for (JsonElement d : tables.get("t_mp_pt_detail")) {
+                JsonObject detail = d.getAsJsonObject();
+                String limit = str(detail, "alllimitnum");
+                if (productId != null && productId.equals(str(detail, "productid")) && !isBlank(limit)) {
+                    double left = doubleOf(limit) - doubleOf(str(detail, "alllimitednum"))
+                            - promotionSoldQty.getOrDefault(productId, 0.0);
+                    if (doubleOf(str(item, "saleNums")) > left) {
+                        JsonObject row = item.deepCopy();
+                        row.addProperty("storeNums", Math.max(left, 0));
+                        over.add(row);
+                    }
+                    break;
+                }
+            }
+        }
+        JsonObject reply = over.size() == 0 ? ok() : fail("促销商品超出限量");
+        reply.add("data", over);
+        return reply;
+    }
+
+    private JsonObject keep(JsonArray store, String data) {
+        JsonObject row = new JsonObject();
+        row.addProperty("time", now());
+        row.add("data", JsonParser.parseString(data));
+        store.add(row);
+        JsonObject reply = ok();
+        reply.add("data", new JsonObject());
+        return reply;
+    }
+
+    private JsonObject updateSalePrice(String productid, String sellprice) {
+        JsonObject product = findRow("t_bi_product", "productid", productid);
+        if (product == null) {
+            return fail("商品不存在");
+        }
+        product.addProperty("sellprice", doubleOf(sellprice));
+        product.addProperty("updatetime", now());
+        return ok();
+    }
+
+    private JsonObject allStore() {
+        JsonArray sid = new JsonArray();
+        for (JsonElement e : tables.get("t_bi_store")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", e.getAsJsonObject().get("id").getAsInt());
+            row.addProperty("name", str(e.getAsJsonObject(), "name"));
+            sid.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("sid", sid);
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- 会员查询、会员卡支付
+
+    private JsonObject findMember(String vipid) {
+        for (JsonElement e : members) {
+            if (vipid != null && vipid.equals(str(e.getAsJsonObject(), "vipid"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 按会员id、卡号、手机号或芯片卡号精确查找
+     */
+    private JsonObject memberByKey(String key) {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : members) {
+            JsonObject m = e.getAsJsonObject();
+            for (String field : new String[]{"vipid", "vipno", "mobile", "rfcardid"}) {
+                if (!isBlank(key) && key.equals(str(m, field))) {
+                    data.add(m.deepCopy());
+                    break;
+                }
+            }
+        }
+        JsonObject reply = data.size() == 0 ? fail("会员不存在") : ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * 卡号、手机号、姓名含 key 的会员，分页(page 从 1 起)
+     */
+    private JsonObject searchMembers(String key, int page, int size) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : members) {
+            JsonObject m = e.getAsJsonObject();
+            for (String field : new String[]{"vipno", "mobile", "vipname"}) {
+                String value = str(m, field);
+                if (!isBlank(key) && value != null && value.contains(key)) {
+                    found.add(m.deepCopy());
+                    break;
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        int from = (Math.max(page, 1) - 1) * Math.max(size, 1);
+        for (int i = from; i < found.size() && (size <= 0 || i < from + size); i++) {
+            data.add(found.get(i));
+        }
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    private static void add(JsonObject o, String key, double value) {
+        double sum = java.math.BigDecimal.valueOf(doubleOf(str(o, key))).add(java.math.BigDecimal.valueOf(value))
+                .setScale(2, java.math.RoundingMode.HALF_UP).doubleValue();
+        o.addProperty(key, sum);
+    }
+
+    private void trade(JsonObject member, String type, String field, double value, String billno) {
+        JsonObject row = new JsonObject();
+        row.addProperty("time", now());
+        row.addProperty("type", type);
+        row.addProperty("vipid", str(member, "vipid"));
+        row.addProperty("vipno", str(member, "vipno"));
+        row.addProperty("billno", billno);
+        row.addProperty(field, value);
+        row.addProperty("nowmoney", doubleOf(str(member, "nowmoney")));
+        row.addProperty("nowpoint", doubleOf(str(member, "nowpoint")));
+        memberTrades.add(row);
+    }
+
+    /**
+     * 卡状态正常且余额够才能扣
+     */
+    private String cannotPay(JsonObject member, double payamt) {
+        if (member == null) {
+            return "会员不存在";
+        }
+        if (!"1".equals(str(member, "cardstatus"))) {
+            return "会员卡状态异常";
+        }
+        if (doubleOf(str(member, "nowmoney")) < payamt) {
+            return "会员卡余额不足";
+        }
+        return null;
+    }
+
+    /**
+     * data 为 [{vipid, payamt, ...}]：全部能扣才扣；结果按 queryresultid 记下供 vipCardPayVerify 查询
+     */
+    private JsonObject vipCardPay(String billno, String data, String queryresultid) {
+        JsonArray list = JsonParser.parseString(data).getAsJsonArray();
+        String error = null;
+        for (JsonElement e : list) {
+            JsonObject item = e.getAsJsonObject();
+            error = cannotPay(findMember(str(item, "vipid")), doubleOf(str(item, "payamt")));
+            if (error != null) {
+                break;
+            }
+        }
+        if (error == null) {
+            for (JsonElement e : list) {
+                JsonObject member = findMember(str(e.getAsJsonObject(), "vipid"));
+                double payamt = doubleOf(str(e.getAsJsonObject(), "payamt"));
+                add(member, "nowmoney", -payamt);
+                trade(member, "会员卡支付", "payamt", payamt, billno);
+            }
+        }
+        JsonObject reply = error == null ? ok() : fail(error);
+        if (!isBlank(queryresultid)) {
+            vipPayResults.put(queryresultid, reply.deepCopy());
+        }
+        return reply;
+    }
+
+    private JsonObject payMember(String vipid, String payname, double payamt, String billno) {
+        JsonObject member = findMember(vipid);
+        String error = cannotPay(member, payamt);
+        if (error != null) {
+            return fail(error);
+        }
+        add(member, "nowmoney", -payamt);
+        trade(member, payname, "payamt", payamt, billno);
+        return ok();
+    }
+
+    /**
+     * 退货退回会员卡：data 里的 payamt 为负，余额加回；data 回退款后的会员
+     */
+    private JsonObject vipCardRefund(String billno, String data) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(data).getAsJsonArray()) {
+            JsonObject member = findMember(str(e.getAsJsonObject(), "vipid"));
+            if (member == null) {
+                return fail("会员不存在");
+            }
+            double payamt = doubleOf(str(e.getAsJsonObject(), "payamt"));
+            add(member, "nowmoney", -payamt);
+            trade(member, "会员卡退款", "payamt", payamt, billno);
+            result.add(member.deepCopy());
+        }
+        JsonObject reply = ok();
+        reply.add("data", result);
+        return reply;
+    }
+
+    /**
+     * 会员某个数值加上 value(积分抵现传负的积分，挂账传挂账金额)
+     */
+    private JsonObject changeMember(String vipid, String field, double value, String type, String billno) {
+        JsonObject member = findMember(vipid);
+        if (member == null) {
+            return fail("会员不存在");
+        }
+        add(member, field, value);
+        trade(member, type, field, value, billno);
+        return ok();
+    }
+
+    /**
+     * 会员当天用会员卡付的钱未超过限额 salelimitset 时允许
+     */
+    private JsonObject saleLimitCheck(String vipid, double salelimitset, double retailmoney) {
+        String today = now().substring(0, 10);
+        double used = 0;
+        for (JsonElement e : memberTrades) {
+            JsonObject t = e.getAsJsonObject();
+            if (str(t, "time").startsWith(today) && String.valueOf(vipid).equals(str(t, "vipid")) && t.has("payamt")) {
+                used += doubleOf(str(t, "payamt"));
+            }
+        }
+        return used < salelimitset ? ok() : fail("会员卡今日消费已达上限" + salelimitset + "元");
+    }
+
+    /**
+     * 会员在时间段内的销售明细，data.list 每行 {rrprice: 成交金额}
+     */
+    private JsonObject memberSaleDetails(String start, String end, String vipno) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : sales) {
+            JsonObject sale = e.getAsJsonObject();
+            JsonObject master = sale.getAsJsonArray("masterList").get(0).getAsJsonObject();
+            JsonElement member = master.get("memberBean");
+            String time = str(master, "createtime");
+            if (member == null || !member.isJsonObject() || vipno == null || !vipno.equals(str(member.getAsJsonObject(), "vipno"))
+                    || time == null || (start != null && time.compareTo(start) < 0) || (end != null && time.compareTo(end) > 0)) {
+                continue;
+            }
+            for (JsonElement d : sale.getAsJsonArray("detailList")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("rrprice", doubleOf(str(d.getAsJsonObject(), "rramt")));
+                list.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * 用传来的字段改会员资料(按 vipid)
+     */
+    private JsonObject modifyMember(String data) {
+        JsonObject changed = JsonParser.parseString(data).getAsJsonObject();
+        JsonObject member = findMember(str(changed, "vipid"));
+        if (member == null) {
+            return fail("会员不存在");
+        }
+        for (Map.Entry<String, JsonElement> e : changed.entrySet()) {
+            if (!e.getValue().isJsonNull()) {
+                member.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return ok();
+    }
+
+    private JsonObject cardStatus(String vipid, int status) {
+        JsonObject member = findMember(vipid);
+        if (member == null) {
+            return fail("会员不存在");
+        }
+        member.addProperty("cardstatus", status);
+        return ok();
+    }
+
+    // ---------------------------------------------------------------- 会员充值、发卡
+
+    private JsonObject vipRuleAll() {
+        JsonObject data = new JsonObject();
+        data.add("list", vipRules.deepCopy());
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * 会员类型、门店适用且在有效期内的规则里，充值金额够得着的最高一档；没有时 data 为空对象
+     */
+    private JsonObject vipRuleGive(String typeid, String sid, double money) {
+        JsonObject give = new JsonObject();
+        String time = now();
+        for (JsonElement e : vipRules) {
+            JsonObject rule = e.getAsJsonObject();
+            boolean store = "0".equals(str(rule, "bsidname")) || String.valueOf(sid).equals(str(rule, "bsidname"));
+            boolean inTime = time.compareTo(str(rule, "begintime")) >= 0 && time.compareTo(str(rule, "endtime")) <= 0;
+            if (!String.valueOf(typeid).equals(str(rule, "typeid")) || !store || !inTime) {
+                continue;
+            }
+            for (JsonElement st : rule.getAsJsonArray("steps")) {
+                JsonObject step = st.getAsJsonObject();
+                if (money >= doubleOf(str(step, "money")) && doubleOf(str(step, "giveamt")) >= doubleOf(str(give, "giveamt"))) {
+                    give.addProperty("typeid", typeid);
+                    give.addProperty("giveamt", doubleOf(str(step, "giveamt")));
+                    give.addProperty("rechargpoint", doubleOf(str(step, "rechargpoint")));
+                    give.addProperty("modpreamtflag", rule.get("modpreamtflag").getAsInt());
+                }
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("data", give);
+        return reply;
+    }
+
+    /**
+     * 充值：余额加上充值和赠送金额，积分加上赠送积分；data 回充值后的会员
+     */
+    private JsonObject recharge(Map<String, String> p) {
+        JsonObject member = findMember(p.get("vipid"));
+        if (member == null) {
+            return fail("会员不存在");
+        }
+        double addmoney = doubleOf(p.get("addmoney"));
+        double sendmoney = doubleOf(p.get("sendmoney"));
+        add(member, "nowmoney", addmoney + sendmoney);
+        add(member, "alladdmoney", addmoney);
+        add(member, "nowpoint", doubleOf(p.get("addpoint")));
+        trade(member, "会员充值(" + p.get("payname") + ")", "addmoney", addmoney, p.get("billno"));
+        JsonObject reply = ok();
+        reply.addProperty("retmsg", "充值成功");
+        reply.add("data", member.deepCopy());
+        return reply;
+    }
+
+    /**
+     * 发卡：卡号或手机号已有会员时拒绝；没给会员id、卡号时由云端编号；data 回新会员
+     */
+    private JsonObject addMember(String data, String payname, double skamt) {
+        JsonObject member = JsonParser.parseString(data).getAsJsonObject();
+        for (JsonElement e : members) {
+            JsonObject m = e.getAsJsonObject();
+            if (!isBlank(str(member, "vipno")) && str(member, "vipno").equals(str(m, "vipno"))) {
+                return fail("会员卡号已存在");
+            }
+            if (!isBlank(str(member, "mobile")) && str(member, "mobile").equals(str(m, "mobile"))) {
+                return fail("手机号已存在");
+            }
+        }
+        int no = members.size() + 1;
+        member.addProperty("id", no);
+        member.addProperty("vipid", String.format("M%04d", no));
+        if (isBlank(str(member, "vipno"))) {
+            member.addProperty("vipno", String.format("V%04d", no));
+        }
+        for (String key : new String[]{"nowmoney", "nowpoint", "allsalemoney", "alladdmoney", "arrearages"}) {
+            if (!member.has(key) || member.get(key).isJsonNull()) {
+                member.addProperty(key, 0);
+            }
+        }
+        member.addProperty("cardstatus", 1);
+        member.addProperty("status", 1);
+        member.addProperty("createtime", now());
+        members.add(member);
+        trade(member, "发卡(" + payname + ")", "skamt", skamt, "");
+        JsonObject reply = ok();
+        reply.addProperty("retmsg", "发卡成功");
+        reply.add("data", member.deepCopy());
+        return reply;
+    }
+
+    /**
+     * 记下发给会员手机的短信
+     */
+    private JsonObject sms(String mobile, String content) {
+        if (isBlank(mobile)) {
+            return fail("手机号为空");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("time", now());
+        row.addProperty("mobile", mobile);
+        row.addProperty("content", content);
+        smsSent.add(row);
+        JsonObject reply = ok();
+        reply.addProperty("retmsg", "发送成功");
+        return reply;
+    }
+
+    /**
+     * 记下移动支付后上传的小票图片(saleid, payid, tradeno, amt, image)，同一单号以最后一次为准
+     */
+    private JsonObject receiptImage(Map<String, String> p) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"saleid", "payid", "tradeno", "amt", "image"}) {
+            row.addProperty(key, p.get(key));
+        }
+        receiptImages.put(p.get("saleid"), row);
+        JsonObject reply = ok();
+        reply.addProperty("retmsg", "ok");
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- 供测试读取
+
+    /**
+     * 发出的短信 {time, mobile, content}
+     */
+    public synchronized JsonArray smsSent() {
+        return smsSent.deepCopy();
+    }
+
+    /**
+     * 上传的小票图片，没有时为 null
+     */
+    public synchronized JsonObject receiptImage(String saleid) {
+        JsonObject row = receiptImages.get(saleid);
+        return row == null ? null : row.deepCopy();
+    }
+
+    /**
+     * 收到的收银流水(每单一个 SaleLocalBean 的 json，另有 uploadtime)
+     */
+    public synchronized JsonArray uploadedSales() {
+        return sales.deepCopy();
+    }
+
+    /**
+     * 会员当前资料，没有时为 null
+     */
+    public synchronized JsonObject member(String vipid) {
+        JsonObject member = findMember(vipid);
+        return member == null ? null : member.deepCopy();
+    }
+
+    /**
+     * 会员卡扣款、退款、积分、挂账的记录
+     */
+    public synchronized JsonArray memberTrades() {
+        return memberTrades.deepCopy();
+    }
+
+    /**
+     * 商品当前库存
+     */
+    public synchronized double productStock(String productid) {
+        return stock(productid);
+    }
+
+    /**
+     * 上传的挂单监控表和核销的优惠券
+     */
+    public synchronized JsonArray pendingOrders() {
+        return pendingOrders.deepCopy();
+    }
+
+    public synchronized JsonArray couponVerifies() {
+        return couponVerifies.deepCopy();
+    }
+
+    private JsonObject findRow(String table, String key, String value) {
+        for (JsonElement e : tables.get(table)) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static double doubleOf(String s) {
+        try {
+            return isBlank(s) ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ---------------------------------------------------------------- 工具

@@ -1,6 +1,11 @@
 package com.jalrevo.cloudsalebos.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.jalrevo.cloudsalebos.R;
@@ -9,7 +14,12 @@ import com.jalrevo.cloudsalebos.bean.RootDataListBean;
 import com.jalrevo.cloudsalebos.bean.TableZipBean;
 import com.jalrevo.cloudsalebos.db.PayWayDaoHelper;
 import com.jalrevo.cloudsalebos.db.ProductDaoHelper;
+import com.jalrevo.cloudsalebos.db.PromotionSendDaoHelper;
+import com.jalrevo.cloudsalebos.entity.ProductBean;
 import com.jalrevo.cloudsalebos.event.FinishMainActivityEvent;
+import com.jalrevo.cloudsalebos.event.TabCheckedBean;
+import com.jalrevo.cloudsalebos.fragment.ProductSearchFragment;
+import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 import com.jalrevo.cloudsalebos.rx.ApiService;
 import com.jalrevo.cloudsalebos.rx.ByCloudObserver;
 import com.jalrevo.cloudsalebos.rx.RetrofitApi;
@@ -32,12 +42,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 主界面：顶部栏(门店、收银员、锁屏) + 页面区
+ * 主界面：顶部栏(门店、收银员、页面标签、锁屏) + 页面区
  */
 public class MainActivity extends BaseActivity {
 
-    /** 当前页面 0 收银 */
+    /** 当前页面 0 收银 1 商品查询 */
     private int choiceItem = -1;
+    private RadioGroup rgTab;
+    private Fragment[] pages = new Fragment[2];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,12 +61,15 @@ public class MainActivity extends BaseActivity {
         tvStoreName.setText((String) SharedPreferencesUtils.get("store_name", ""));
         tvUserName.setText(SpHelpUtils.getCurrentUserName());
         findViewById(R.id.bt_lock).setOnClickListener(v -> LockActivity.startActivity(this));
-        setChoiceItem(0);
+        rgTab = findViewById(R.id.rg_tab);
+        rgTab.setOnCheckedChangeListener((group, checkedId) ->
+                setChoiceItem(checkedId == R.id.rb_product_search ? 1 : 0));
+        rgTab.check(R.id.rb_receive);
         downloadBaseData();
     }
 
     /**
-     * 下载基础资料(商品、分类、支付方式、用户、门店、会员类型、颜色尺码、一品多码、会员卡类型)并存入本地库
+     * 下载基础资料(商品、分类、支付方式、用户、门店、会员类型、颜色尺码、一品多码、会员卡类型、促销)并存入本地库
      */
     private void downloadBaseData() {
         showCustomDialog("数据下载中...");
@@ -81,6 +96,11 @@ public class MainActivity extends BaseActivity {
                     db.insertList(tables.getColorSizeBeans());
                     db.insertList(tables.getOneProductMoreCodeBeans());
                     db.insertList(tables.getVipTypeBeans());
+                    // 促销：主表、明细、适用门店、赠品
+                    db.insertList(api.getAllProductPromotionList("t_mp_pt_master", "", 0, 0).blockingFirst().getData());
+                    db.insertList(api.getAllProductPromotionDetailList("t_mp_pt_detail", "", 0, 0).blockingFirst().getData());
+                    db.insertList(api.getPromotionStoreTable("t_mp_pt_store", "", 0, 0).blockingFirst().getData());
+                    PromotionSendDaoHelper.updatePromotionSend(api.getPromotionSendList("t_mp_pt_free", "", 0, 0).blockingFirst().getData());
                     return true;
                 })
                 .subscribeOn(Schedulers.io())
@@ -105,12 +125,73 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 切换页面
+     * 切换页面：页面第一次显示时创建，之后只显示/隐藏
      *
-     * @param index 0 收银
+     * @param index 0 收银 1 商品查询
      */
     public void setChoiceItem(int index) {
+        if (index == choiceItem) {
+            return;
+        }
         choiceItem = index;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : pages) {
+            if (page != null) {
+                transaction.hide(page);
+            }
+        }
+        if (pages[index] == null) {
+            pages[index] = index == 0 ? new ReceiveMoneyFragment() : new ProductSearchFragment();
+            transaction.add(R.id.fl_content, pages[index]);
+        } else {
+            transaction.show(pages[index]);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * 扫码枪、键盘的按键交给当前页面(回车检索条码、功能键)
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (choiceItem == 0) {
+                ((ReceiveMoneyFragment) pages[0]).executeKeyCode(event.getKeyCode());
+            } else if (choiceItem == 1) {
+                ((ProductSearchFragment) pages[1]).executeKeyCode(event.getKeyCode());
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * 收银页从本界面打开的页面交回的结果：0 扫码支付的付款码，1 热销商品已保存，24 新建商品的条码
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ReceiveMoneyFragment receive = (ReceiveMoneyFragment) pages[0];
+        if (resultCode != RESULT_OK || receive == null) {
+            return;
+        }
+        if (requestCode == 0) {
+            receive.showScanPayDialog(data.getStringExtra("result"));
+        } else if (requestCode == 1) {
+            receive.notifyData();
+        } else if (requestCode == 24) {
+            List<ProductBean> beans = ProductDaoHelper.queryByCode(data.getStringExtra("barcode"));
+            if (!beans.isEmpty()) {
+                receive.setNewProduct(beans.get(0));
+            }
+        }
+    }
+
+    /**
+     * 商品查询页把商品转到收银后选中收银标签
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTabCheckedEvent(TabCheckedBean event) {
+        rgTab.check(R.id.rb_receive);
     }
 
     /**

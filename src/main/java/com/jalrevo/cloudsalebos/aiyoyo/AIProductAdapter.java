@@ -197,7 +197,7 @@ public class AIProductAdapter extends RecyclerView.Adapter {
     }
 
     private void showPic(MainProductPicViewHolder holder, ProductBean response) {
-        Observable.create(e -> {
+        Observable.<String>create(e -> {
             Glide.with(activity)
                     .load("http://byyoupic.oss-cn-shenzhen.aliyuncs.com/" + response.getImageurl())
                     .apply(options)

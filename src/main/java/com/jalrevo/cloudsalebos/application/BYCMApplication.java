@@ -28,4 +28,11 @@ public class BYCMApplication extends Application {
     public static Context getContext() {
         return context;
     }
+
+    /**
+     * 移动支付的商户订单号：每次取一个新的流水号，支付结果、结算和挂单共用它
+     */
+    public String getPayBillno() {
+        return com.jalrevo.cloudsalebos.utils.BillUtils.getSaleId();
+    }
 }

@@ -43,6 +43,10 @@ public class BaseActivity extends RxAppCompatActivity {
         super.onDestroy();
     }
 
+    public void showCustomDialog() {
+        showCustomDialog("加载中...");
+    }
+
     /**
      * 显示加载框
      */

@@ -28,9 +28,9 @@ public class PromotionStoreBeanDao extends AbstractDao<PromotionStoreBean, Long>
          * offset in readEntity; the bind index is the ordinal plus one.
          */
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Billid = new Property(1, String.class, "billid", false, "BILLID");
-        public final static Property Storeid = new Property(2, String.class, "storeid", false, "STOREID");
-        public final static Property Storename = new Property(3, String.class, "storename", false, "STORENAME");
+        public final static Property Sbillid = new Property(1, String.class, "sbillid", false, "SBILLID");
+        public final static Property Sid = new Property(2, String.class, "sid", false, "SID");
+        public final static Property Billflag = new Property(3, String.class, "billflag", false, "BILLFLAG");
     }
 
     public PromotionStoreBeanDao(DaoConfig config) {
@@ -46,9 +46,9 @@ public class PromotionStoreBeanDao extends AbstractDao<PromotionStoreBean, Long>
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"PROMOTION_STORE_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"BILLID\" TEXT," + // 1: billid
-                "\"STOREID\" TEXT," + // 2: storeid
-                "\"STORENAME\" TEXT);"); // 3: storename
+                "\"SBILLID\" TEXT," + // 1: sbillid
+                "\"SID\" TEXT," + // 2: sid
+                "\"BILLFLAG\" TEXT);"); // 3: billflag
     }
 
     /** Drops the underlying database table. */
@@ -68,19 +68,19 @@ public class PromotionStoreBeanDao extends AbstractDao<PromotionStoreBean, Long>
             stmt.bindLong(1, id);
         }
  
-        String billid = entity.getBillid();
-        if (billid != null) {
-            stmt.bindString(2, billid);
+        String sbillid = entity.getSbillid();
+        if (sbillid != null) {
+            stmt.bindString(2, sbillid);
         }
  
-        String storeid = entity.getStoreid();
-        if (storeid != null) {
-            stmt.bindString(3, storeid);
+        String sid = entity.getSid();
+        if (sid != null) {
+            stmt.bindString(3, sid);
         }
  
-        String storename = entity.getStorename();
-        if (storename != null) {
-            stmt.bindString(4, storename);
+        String billflag = entity.getBillflag();
+        if (billflag != null) {
+            stmt.bindString(4, billflag);
         }
     }
 
@@ -93,19 +93,19 @@ public class PromotionStoreBeanDao extends AbstractDao<PromotionStoreBean, Long>
             stmt.bindLong(1, id);
         }
  
-        String billid = entity.getBillid();
-        if (billid != null) {
-            stmt.bindString(2, billid);
+        String sbillid = entity.getSbillid();
+        if (sbillid != null) {
+            stmt.bindString(2, sbillid);
         }
  
-        String storeid = entity.getStoreid();
-        if (storeid != null) {
-            stmt.bindString(3, storeid);
+        String sid = entity.getSid();
+        if (sid != null) {
+            stmt.bindString(3, sid);
         }
  
-        String storename = entity.getStorename();
-        if (storename != null) {
-            stmt.bindString(4, storename);
+        String billflag = entity.getBillflag();
+        if (billflag != null) {
+            stmt.bindString(4, billflag);
         }
     }
 
@@ -118,9 +118,9 @@ public class PromotionStoreBeanDao extends AbstractDao<PromotionStoreBean, Long>
     public PromotionStoreBean readEntity(Cursor cursor, int offset) {
         PromotionStoreBean entity = new PromotionStoreBean(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // billid
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // storeid
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // storename
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // sbillid
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // sid
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // billflag
         );
         return entity;
     }
@@ -128,9 +128,9 @@ public class PromotionStoreBeanDao extends AbstractDao<PromotionStoreBean, Long>
     @Override
     public void readEntity(Cursor cursor, PromotionStoreBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setBillid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setStoreid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setStorename(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setSbillid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setBillflag(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
      }
     
     @Override

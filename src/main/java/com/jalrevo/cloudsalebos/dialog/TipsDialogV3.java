@@ -23,11 +23,21 @@ public class TipsDialogV3 extends BaseDialog {
     private String msg;
     private String sureText;
     private String cancelText;
+    private String tip;
     private int type;
     private SureCancelCallBack<String> callBack;
 
     public TipsDialogV3(Context context, int iconRes, String title, String msg, int type, SureCancelCallBack<String> callBack) {
         this(context, iconRes, title, msg, null, null, type, callBack);
+    }
+
+    /**
+     * With a tip line shown under the message.
+     */
+    public TipsDialogV3(Context context, int iconRes, String title, String msg, String tip, int type,
+                        SureCancelCallBack<String> callBack) {
+        this(context, iconRes, title, msg, null, null, type, callBack);
+        this.tip = tip;
     }
 
     public TipsDialogV3(Context context, int iconRes, String title, String msg, String sureText, String cancelText,
@@ -55,6 +65,9 @@ public class TipsDialogV3 extends BaseDialog {
         ivIcon.setImageResource(iconRes);
         tvTitle.setText(title);
         tvMsg.setText(msg);
+        TextView tvTip = findViewById(R.id.tv_tip);
+        tvTip.setText(tip);
+        tvTip.setVisibility(tip == null ? View.GONE : View.VISIBLE);
         if (sureText != null) {
             btSure.setText(sureText);
         }

@@ -1,27 +1,28 @@
 package com.jalrevo.cloudsalebos.entity;
 
 /**
- * A store that a promotion bill applies to. A promotion whose mdstore is not "全部门店" holds
- * only in the stores listed here under its billid.
+ * A store that a bill applies to (table t_mp_pt_store). sbillid is the bill id, sid the store id
+ * ("0" for all stores) and billflag the bill kind ("CX" for promotions). A promotion whose mdstore
+ * is not "全部门店" holds only in the stores listed here under its sbillid.
  */
 public class PromotionStoreBean {
 
     private Long id;
 
-    private String billid;
+    private String sbillid;
 
-    private String storeid;
+    private String sid;
 
-    private String storename;
+    private String billflag;
 
     public PromotionStoreBean() {
     }
 
-    public PromotionStoreBean(Long id, String billid, String storeid, String storename) {
+    public PromotionStoreBean(Long id, String sbillid, String sid, String billflag) {
         this.id = id;
-        this.billid = billid;
-        this.storeid = storeid;
-        this.storename = storename;
+        this.sbillid = sbillid;
+        this.sid = sid;
+        this.billflag = billflag;
     }
 
     public Long getId() {
@@ -32,27 +33,27 @@ public class PromotionStoreBean {
         this.id = id;
     }
 
-    public String getBillid() {
-        return billid;
+    public String getSbillid() {
+        return sbillid;
     }
 
-    public void setBillid(String billid) {
-        this.billid = billid;
+    public void setSbillid(String sbillid) {
+        this.sbillid = sbillid;
     }
 
-    public String getStoreid() {
-        return storeid;
+    public String getSid() {
+        return sid;
     }
 
-    public void setStoreid(String storeid) {
-        this.storeid = storeid;
+    public void setSid(String sid) {
+        this.sid = sid;
     }
 
-    public String getStorename() {
-        return storename;
+    public String getBillflag() {
+        return billflag;
     }
 
-    public void setStorename(String storename) {
-        this.storename = storename;
+    public void setBillflag(String billflag) {
+        this.billflag = billflag;
     }
 }

@@ -1228,7 +1228,7 @@ public class ReceiveMoneyFragment extends BaseFragment {
                 }
             } else if (event instanceof ProductRowChangeEvent) {
                 int row = ((ProductRowChangeEvent) event).getRow();
-                setProductRow(row);
+                setProductRow(String.valueOf(row));
                 WriteLogUtils.getInstance().get().append("商品列数更新").append("\n");
             } else if (event instanceof LimitSaleEvent) {
                 // Limit-sale prices are reset before promotions are filtered, so the filter works
@@ -6627,7 +6627,7 @@ public class ReceiveMoneyFragment extends BaseFragment {
 
     //获取促销主表
     private void getPromotionMasterList() {
-        BuyOneSendOneUtils.getPDetailList(new HashMap<String, String>(), new BuyOneSendOneUtils
+        BuyOneSendOneUtils.getPDetailList(new HashMap<String, Object>(), new BuyOneSendOneUtils
                 .BuyListener<PromotionBean>() {
             @Override
             public void returnBack(List<PromotionBean> list) {

@@ -1,8 +1,24 @@
 package com.jalrevo.cloudsalebos.rx;
 
+import com.jalrevo.cloudsalebos.bean.MemberBean;
+import com.jalrevo.cloudsalebos.bean.MemberExtraBean;
+import com.jalrevo.cloudsalebos.bean.NotCareResultBean;
+import com.jalrevo.cloudsalebos.bean.RepertoryLeakProductBean;
+import com.jalrevo.cloudsalebos.bean.RootBean;
+import com.jalrevo.cloudsalebos.bean.RootDataBean;
 import com.jalrevo.cloudsalebos.bean.RootDataListBean;
+import com.jalrevo.cloudsalebos.bean.RootDataList_1Bean;
+import com.jalrevo.cloudsalebos.bean.SaleLimitCheckBean;
+import com.jalrevo.cloudsalebos.bean.SaleMemberDetail;
+import com.jalrevo.cloudsalebos.bean.StockColorBean;
+import com.jalrevo.cloudsalebos.bean.StoreRootBean;
+import com.jalrevo.cloudsalebos.bean.StoreStorageBean;
+import com.jalrevo.cloudsalebos.bean.UpdateLogBean;
 import com.jalrevo.cloudsalebos.bean.VersionBean;
+import com.jalrevo.cloudsalebos.bean.VipRechargeGiveBean;
+import com.jalrevo.cloudsalebos.bean.VipRuleBean;
 import com.jalrevo.cloudsalebos.entity.ColorSizeBean;
+import com.jalrevo.cloudsalebos.entity.LimitSaleBean;
 import com.jalrevo.cloudsalebos.entity.MemberTypeBean;
 import com.jalrevo.cloudsalebos.entity.MoreBarcoBean;
 import com.jalrevo.cloudsalebos.entity.OneProductMoreCodeBean;
@@ -10,6 +26,10 @@ import com.jalrevo.cloudsalebos.entity.PayWayBean;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
 import com.jalrevo.cloudsalebos.entity.ProductSizeTable;
 import com.jalrevo.cloudsalebos.entity.ProductTypeBean;
+import com.jalrevo.cloudsalebos.entity.PromotionBean;
+import com.jalrevo.cloudsalebos.entity.PromotionDetailBean;
+import com.jalrevo.cloudsalebos.entity.PromotionSendBean;
+import com.jalrevo.cloudsalebos.entity.PromotionStoreBean;
 import com.jalrevo.cloudsalebos.entity.StoreBean;
 import com.jalrevo.cloudsalebos.entity.SysUserBean;
 import com.jalrevo.cloudsalebos.entity.VipTypeBean;
@@ -144,4 +164,364 @@ public interface ApiService {
      */
     @GET("YzmSvr/android/product/code")
     Observable<ResponseBody> getCode(@Query("classes") String classes, @Query("id") String id);
+
+    /**
+     * 给会员手机发一条短信（会员支付短信验证），content 为短信内容
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/vip/sms")
+    Observable<com.jalrevo.cloudsalebos.bean.RootBean> sendVipSms(@Field("mobile") String mobile, @Field("content") String content);
+
+    // ---------------------------------------------------------------- 收银、促销、库存
+
+    /**
+     * 促销主表 t_mp_pt_master
+     */
+    @GET("YzmSvr/android/table")
+    Observable<RootDataListBean<PromotionBean>> getAllProductPromotionList(@Query("table") String table, @Query("time") String time,
+                                                                         @Query("page") int page, @Query("size") int size);
+
+    /**
+     * 促销明细表 t_mp_pt_detail
+     */
+    @GET("YzmSvr/android/table")
+    Observable<RootDataListBean<PromotionDetailBean>> getAllProductPromotionDetailList(@Query("table") String table, @Query("time") String time,
+                                                                                     @Query("page") int page, @Query("size") int size);
+
+    /**
+     * 促销赠品表 t_mp_pt_free
+     */
+    @GET("YzmSvr/android/table")
+    Observable<RootDataListBean<PromotionSendBean>> getPromotionSendList(@Query("table") String table, @Query("time") String time,
+                                                                       @Query("page") int page, @Query("size") int size);
+
+    /**
+     * 促销适用门店表 t_mp_pt_store：sbillid 单号，sid 门店("0" 为全部门店)，billflag 单据类别("CX" 促销)
+     */
+    @GET("YzmSvr/android/table")
+    Observable<RootDataListBean<PromotionStoreBean>> getPromotionStoreTable(@Query("table") String table, @Query("time") String time,
+                                                                          @Query("page") int page, @Query("size") int size);
+
+    /**
+     * 会员扩展资料设置表 t_vip_info_more_set
+     */
+    @GET("YzmSvr/android/table")
+    Observable<RootDataListBean<MemberExtraBean>> getvipInfoMore(@Query("table") String table, @Query("time") String time,
+                                                               @Query("page") int page, @Query("size") int size);
+
+    /**
+     * 上传收银流水，json 为 SaleLocalBean 列表(主表、明细、支付方式)，云端按 saleid 去重保存
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/uploadSaleFlow")
+    Observable<ResponseBody> uploadSaleFlow(@Field("data") String json);
+
+    /**
+     * 查商品库存不足：buycodes 为 [{productid, cscode, qty}] 的 json，data 按同样顺序回每个商品的可用库存 {productid, qty}
+     *
+     * @param langType 1 普通版 2 颜色尺码版
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/searchRepertoryLeak")
+    Observable<RootDataListBean<RepertoryLeakProductBean>> searchRepertoryLeak(@Field("langtype") String langType, @Field("shopid") String shopId,
+                                                                             @Field("buycodes") String buycodes);
+
+    /**
+     * 查库存(商品查询、颜色尺码)：json 为查询条件 map(productid、sql 等)
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getProductRepertory")
+    Observable<RootDataListBean<StockColorBean>> getProductRepertory(@Field("data") String json);
+
+    /**
+     * 某商品在各门店的库存
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getStoreStorage")
+    Observable<RootDataListBean<StoreStorageBean>> getStoreStorage(@Field("productid") String productId);
+
+    /**
+     * 限购商品的可售数量：json 为 LimitSaleBean 列表，data 回每个限购商品还能买的数量
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getPromotionLimitSale")
+    Observable<RootDataListBean<LimitSaleBean>> getPromotionLimitSale(@Field("vipid") String vipid, @Field("data") String json);
+
+    /**
+     * 挂单监控上传：json 为 TablesVOBean 列表(t_sale_monitor_master、t_sale_monitor_detail)
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/updatePendingOrder")
+    Observable<RootDataBean<Object>> updatePendingOrder(@Field("data") String json);
+
+    /**
+     * 优惠券核销，json 为 [{couponnum, amt, billno}]
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/couponVerify")
+    Observable<RootDataBean<Object>> couponVerify(@Field("data") String json);
+
+    /**
+     * 修改商品售价
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/updateProductSalePrice")
+    Observable<NotCareResultBean> updateProductSalePrice(@Field("productid") String productId, @Field("sellprice") String sellPrice);
+
+    /**
+     * 修改门店基础参数(如 HandInputTare 手动去皮)
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/setBasicParam")
+    Observable<ResponseBody> setBasicParam(@Field("code") String code, @Field("type") String type, @Field("value") String value,
+                                           @Field("memo") String memo);
+
+    /**
+     * 门店列表，fields 为要的字段
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getAllStore")
+    Observable<StoreRootBean> getAllStore(@Field("fields") String fields);
+
+    /**
+     * 全部版本的更新说明
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getGetAllVer")
+    Observable<UpdateLogBean> getGetAllVer(@Field("appid") String appid, @Field("clienttype") String clienttype);
+
+    /**
+     * 新增或修改商品(商品资料页)
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/newAddProduct")
+    Observable<RootDataBean> newAddProduct(@Field("id") Long id, @Field("productid") String productid, @Field("home") String home,
+                                           @Field("barcode") String barcode, @Field("brandname") String brandname, @Field("typename") String typename,
+                                           @Field("selltype") int selltype, @Field("deducttype") int deducttype, @Field("deductvalue") String deductvalue,
+                                           @Field("vendorname") String vendorname, @Field("inprice") double inprice, @Field("mprice1") double mprice1,
+                                           @Field("mprice2") double mprice2, @Field("mprice3") double mprice3, @Field("minsellprice") double minsellprice,
+                                           @Field("batchqty") double batchqty, @Field("pfprice1") double pfprice1, @Field("pfprice2") double pfprice2,
+                                           @Field("pfprice3") double pfprice3, @Field("pricetype") int pricetype, @Field("name") String name,
+                                           @Field("qty") double qty, @Field("sellprice") double sellprice, @Field("code") String code,
+                                           @Field("psprice") double psprice, @Field("unit") String unit, @Field("size") String size,
+                                           @Field("changepriceflag") int changepriceflag, @Field("dscflag") int dscflag, @Field("presentflag") int presentflag,
+                                           @Field("sellflag") int sellflag, @Field("stockflag") int stockflag, @Field("promotionflag") int promotionflag,
+                                           @Field("typeid") String typeid, @Field("memo1") String memo1, @Field("memo2") String memo2,
+                                           @Field("memo3") String memo3, @Field("itemtype") int itemtype, @Field("vendorid") String vendorid,
+                                           @Field("colorsizeflag") int colorsizeflag, @Field("itemstatus") int itemstatus, @Field("colorgroupid") String colorgroupid,
+                                           @Field("sizegroupid") String sizegroupid, @Field("initstorage") double initstorage, @Field("status") String status,
+                                           @Field("imageurl") String imageurl, @Field("appversion") String appVersion, @Field("clienttype") String clienttype,
+                                           @Field("validday") int validday, @Field("maxstock") double maxstock, @Field("minstock") double minstock,
+                                           @Field("grossrate") String grossrate, @Field("pointflag") int pointflag, @Field("snflag") String snflag,
+                                           @Field("packpage") String packpage, @Field("codes") String codes, @Field("sizedata") String sizedata,
+                                           @Field("zhxx") String zhxx, @Field("tjdbxx") String tjdbxx, @Field("ylsz") String ylsz,
+                                           @Field("labelflag") String labelflag, @Field("custorderqtymax") String custorderqtymax,
+                                           @Field("vippointflag") String vipPointflag, @Field("shopapplyqtymax") String shopapplyqtymax,
+                                           @Field("pointbase") String pointbase, @Field("point") String point, @Field("intaxrate") String intaxrate,
+                                           @Field("outtaxrate") String outtaxrate);
+
+    // ---------------------------------------------------------------- 会员
+
+    /**
+     * 按卡号、手机号、会员id 查会员(刷卡、微信会员码)
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getAllMemberList")
+    Observable<RootDataListBean<MemberBean>> getAllMemberList(@Field("key") String key);
+
+    /**
+     * 会员列表模糊查询
+     *
+     * @param type 1 按卡号/手机号/姓名
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/searchVipCardList")
+    Observable<RootDataListBean<MemberBean>> searchVipCardList(@Field("key") String key, @Field("page") int page, @Field("size") int size,
+                                                             @Field("type") int type);
+
+    /**
+     * 充值前查会员
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/queryMemberForRecharge")
+    Observable<RootDataList_1Bean<MemberBean>> queryMemberForRecharge(@Field("key") String key);
+
+    /**
+     * 发卡，json 为会员资料
+     *
+     * @param sellPrice 卡费
+     * @param skAmt     实收卡费
+     * @param jscardid  介绍人会员id
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/addVip")
+    Observable<RootDataBean<MemberBean>> addVip(@Field("data") String json, @Field("saleid") String saleid, @Field("salename") String salename,
+                                               @Field("payid") String payid, @Field("payname") String payname, @Field("sellprice") String sellPrice,
+                                               @Field("skamt") String skAmt, @Field("jscardid") String jscardid);
+
+    /**
+     * 修改会员资料，json 为会员资料
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/modifyVip")
+    Observable<RootDataBean<Object>> modifyVip(@Field("data") String json);
+
+    /**
+     * 会员作废
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/invalid")
+    Observable<RootDataBean<Object>> invalid(@Field("vipid") String vipid, @Field("vipno") String vipno);
+
+    /**
+     * 会员挂失
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/lost")
+    Observable<RootDataBean<Object>> lost(@Field("vipid") String vipid, @Field("vipno") String vipno);
+
+    /**
+     * 会员解挂
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/unlost")
+    Observable<RootDataBean<Object>> unlost(@Field("vipid") String vipid, @Field("vipno") String vipno);
+
+    /**
+     * 会员充值(type 3)，data 回充值后的会员
+     *
+     * @param addmoney  充值金额
+     * @param sendmoney 赠送金额
+     * @param oldmoney  充值前余额
+     * @param addpoint  赠送积分
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/vipAdd")
+    Observable<RootDataBean<MemberBean>> vipAdd(@Field("type") String type, @Field("vipid") String vipid, @Field("vipno") String vipno,
+                                               @Field("payid") String payid, @Field("payname") String payname, @Field("addmoney") String addmoney,
+                                               @Field("sendmoney") String sendmoney, @Field("oldmoney") String oldmoney, @Field("billno") String billno,
+                                               @Field("addpoint") String addpoint, @Field("memo") String memo, @Field("cashid") String cashid,
+                                               @Field("cashman") String cashman);
+
+    /**
+     * 全部充值赠送规则
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/queryVipruleAll")
+    Observable<RootDataBean<VipRuleBean>> queryVipruleAll(@Field("sort") String sort, @Field("order") String order, @Field("page") String page,
+                                                         @Field("size") String size);
+
+    /**
+     * 按会员类型、门店和充值金额取充值赠送
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/queryVipruleV2")
+    Observable<RootDataBean<VipRechargeGiveBean>> queryVipruleV2(@Field("typeid") String typeid, @Field("sid") String sid,
+                                                                @Field("ruleid") String ruleid, @Field("money") String money);
+
+    /**
+     * 会员卡支付：json 为 VipCardPaySeverBean 列表，queryresultid 用于之后查询扣款结果
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/vipCardPay")
+    Observable<RootBean> vipCardPay(@Field("saleid") String saleid, @Field("salename") String salename, @Field("memo") String memo,
+                                    @Field("billno") String billno, @Field("data") String json, @Field("queryresultid") String queryresultid);
+
+    /**
+     * 查询一次会员卡支付的结果
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/vipCardPayVerify")
+    Observable<RootBean> vipCardPayVerify(@Field("queryresultid") String queryresultid);
+
+    /**
+     * 会员卡扣款(单张卡)
+     *
+     * @param oldmoney 扣款前余额
+     * @param point    本单积分
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/payMember")
+    Observable<NotCareResultBean> payMember(@Field("vipid") String vipid, @Field("vipno") String vipno, @Field("payid") String payid,
+                                            @Field("payname") String payname, @Field("payamt") String payamt, @Field("oldmoney") String oldmoney,
+                                            @Field("billno") String billno, @Field("point") String point);
+
+    /**
+     * 退货退回会员卡：json 为 VipCardPaySeverBean 列表(金额为负)，data 回退款后的会员
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/vipCardPayForReturn")
+    Observable<RootDataListBean<MemberBean>> vipCardPayForReturn(@Field("saleid") String saleid, @Field("salename") String salename,
+                                                                @Field("memo") String memo, @Field("billno") String billno, @Field("data") String json);
+
+    /**
+     * 一卡通扣款或退款(金额为负时退款)
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/cardPay")
+    Observable<RootDataBean<Object>> cardPay(@Field("vipid") String vipid, @Field("vipno") String vipno, @Field("payid") String payid,
+                                             @Field("payname") String payname, @Field("payamt") String payamt, @Field("saleid") String saleid,
+                                             @Field("salename") String salename, @Field("billno") String billno, @Field("token") String token);
+
+    /**
+     * 一卡通是否可用
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getOnceCardStatus")
+    Observable<RootDataBean<Object>> getOnceCardStatus(@Field("token") String token);
+
+    /**
+     * 撤销团购券核销
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/cancelPrepare")
+    Observable<RootDataBean<Object>> cancelPrepare(@Field("saleid") String saleid, @Field("businesstype") String businesstype,
+                                                  @Field("memo") String memo);
+
+    /**
+     * 积分抵现(积分为负时退回积分)
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/exchangeMoneyWithPoint")
+    Observable<NotCareResultBean> exchangeMoneyWithPoint(@Field("vipid") String vipid, @Field("vipno") String vipno, @Field("point") String point);
+
+    /**
+     * 会员挂账(金额为负时退回挂账)
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/vipOverMoney")
+    Observable<NotCareResultBean> vipOverMoney(@Field("vipid") String vipid, @Field("vipno") String vipno, @Field("payid") String payid,
+                                               @Field("payname") String payname, @Field("payamt") String payamt, @Field("oldamt") String oldamt,
+                                               @Field("billno") String billno);
+
+    /**
+     * 会员消费限额由云端校验
+     *
+     * @param salelimitset  限额
+     * @param salelimittype 限额周期
+     * @param retailmoney   本单金额
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getSaleLimitCheck")
+    Observable<SaleLimitCheckBean> getSaleLimitCheck(@Field("vipid") String vipid, @Field("salelimitset") double salelimitset,
+                                                     @Field("salelimittype") int salelimittype, @Field("retailmoney") double retailmoney);
+
+    /**
+     * 会员某段时间的消费记录
+     *
+     * @param billflag 2 销售
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getSaleVipDetailList")
+    Observable<RootDataBean<SaleMemberDetail>> getSaleVipDetailList(@Field("starttime") String startTime, @Field("endtime") String endTime,
+                                                                   @Field("vipno") String vipno, @Field("billflag") int billflag);
+
+    /**
+     * 移动支付成功后上传小票图片（PNG 的 base64），按单号和交易号保存
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/sale/receiptimage")
+    Observable<com.jalrevo.cloudsalebos.bean.RootBean> uploadReceiptImage(@Field("saleid") String saleid, @Field("payid") String payid,
+                                                                          @Field("tradeno") String tradeno, @Field("amt") String amt,
+                                                                          @Field("image") String image);
 }

@@ -126,7 +126,7 @@ public class StringUtils {
         }
         String sid = SpHelpUtils.getCurrentStoreSid();
         for (PromotionStoreBean bean : promotionStoreBeans) {
-            if (isEquals(billid, bean.getBillid()) && (sid.equals(bean.getStoreid()) || "0".equals(bean.getStoreid()))) {
+            if (isEquals(billid, bean.getSbillid()) && (sid.equals(bean.getSid()) || "0".equals(bean.getSid()))) {
                 return true;
             }
         }

@@ -1,0 +1,26 @@
+package com.jalrevo.cloudsalebos.bean;
+
+/**
+ * 只关心结果码的云端应答
+ */
+public class NotCareResultBean {
+
+    private int retcode;//0 成功
+    private String retmsg;
+
+    public int getRetcode() {
+        return retcode;
+    }
+
+    public void setRetcode(int retcode) {
+        this.retcode = retcode;
+    }
+
+    public String getRetmsg() {
+        return retmsg;
+    }
+
+    public void setRetmsg(String retmsg) {
+        this.retmsg = retmsg;
+    }
+}

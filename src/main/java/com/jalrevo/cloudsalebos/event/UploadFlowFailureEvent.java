@@ -1,0 +1,7 @@
+package com.jalrevo.cloudsalebos.event;
+
+/**
+ * 流水上传失败
+ */
+public class UploadFlowFailureEvent {
+}
