@@ -1,13 +1,21 @@
 package com.jalrevo.cloudsalebos;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrevo.cloudsalebos.activity.LoginActivity;
+import com.jalrevo.cloudsalebos.activity.MainActivity;
+import com.jalrevo.cloudsalebos.db.DbManager;
 
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -54,5 +62,34 @@ public abstract class AppTestBase {
             Thread.sleep(20);
             idle();
         }
+    }
+
+    /**
+     * Logs in on the login screen as the given user of merchant 800001 and opens the main screen the
+     * login starts, waiting until the base data (promotions last) is downloaded.
+     */
+    protected static MainActivity login(String user, String password) throws InterruptedException {
+        SharedPreferencesUtils.put("is_first_start", false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        ((TextView) login.findViewById(R.id.tv_account)).setText("800001");
+        ((EditText) login.findViewById(R.id.et_user)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        Thread.sleep(250); // the login button ignores clicks closer than 200 ms
+        login.findViewById(R.id.bt_login).performClick();
+        Intent[] main = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(login).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                    main[0] = i;
+                }
+            }
+            return main[0] != null;
+        });
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
+        waitFor(() -> DbManager.getDaoSession().getPromotionSendBeanDao().count() > 0);
+        idle();
+        return activity;
     }
 }
