@@ -66,7 +66,7 @@ public class CloudServer {
         TABLE_FILES.put("t_bi_vip_type", "member_types.json");
         TABLE_FILES.put("t_bi_vip_type_store", "vip_types.json");
         TABLE_FILES.put("t_bi_colorsize", null);
-        TABLE_FILES.put("t_bi_product_morecode", null);
+        TABLE_FILES.put("t_bi_product_morecode", "products_morecode.json");
         TABLE_FILES.put("t_bi_product_size", null);
         TABLE_FILES.put("t_bi_product_barcode", null);
         TABLE_FILES.put("t_mp_pt_master", "promotion_master.json");
@@ -977,6 +977,13 @@ public class CloudServer {
      */
     public synchronized JsonArray memberTrades() {
         return memberTrades.deepCopy();
+    }
+
+    /**
+     * 记下别的收银机已按促销价卖出的数量，促销限量(getPromotionLimitSale)从中扣
+     */
+    public synchronized void addPromotionSold(String productid, double qty) {
+        promotionSoldQty.merge(productid, qty, Double::sum);
     }
 
     /**

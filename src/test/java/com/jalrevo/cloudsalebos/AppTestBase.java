@@ -1,6 +1,7 @@
 package com.jalrevo.cloudsalebos;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -12,11 +13,17 @@ import com.jalrevo.cloudsalebos.db.DbManager;
 
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the cloud stand-in for a test class and points the app's server-URL setting at it. */
 public abstract class AppTestBase {
     protected static CloudServer cloud;
+    /** Main screens opened by login(); closed after each test so their pages leave the event bus. */
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startCloud() throws Exception {
@@ -41,6 +50,15 @@ public abstract class AppTestBase {
     @Before
     public void pointAtCloud() {
         SharedPreferencesUtils.put("base_url", cloud.baseUrl());
+    }
+
+    @After
+    public void closeOpened() {
+        for (ActivityController<MainActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        idle();
     }
 
     protected static Application app() {
@@ -87,8 +105,12 @@ public abstract class AppTestBase {
             }
             return main[0] != null;
         });
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
-        waitFor(() -> DbManager.getDaoSession().getPromotionSendBeanDao().count() > 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main[0]).setup();
+        opened.add(controller);
+        MainActivity activity = controller.get();
+        // the download ends when its loading dialog closes (the cashier page then re-reads the tables)
+        waitFor(() -> DbManager.getDaoSession().getPromotionSendBeanDao().count() > 0
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         idle();
         return activity;
     }

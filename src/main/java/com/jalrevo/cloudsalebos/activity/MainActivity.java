@@ -18,6 +18,7 @@ import com.jalrevo.cloudsalebos.db.PromotionSendDaoHelper;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
 import com.jalrevo.cloudsalebos.event.FinishMainActivityEvent;
 import com.jalrevo.cloudsalebos.event.TabCheckedBean;
+import com.jalrevo.cloudsalebos.event.UpdateDataEvent;
 import com.jalrevo.cloudsalebos.fragment.ProductSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 import com.jalrevo.cloudsalebos.rx.ApiService;
@@ -110,6 +111,8 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Boolean result) {
                         dismissCustomDialog();
+                        // 收银页在下载前已读过本地库，下载完后让它重读(商品、促销等)
+                        EventBus.getDefault().post(new UpdateDataEvent());
                     }
 
                     @Override
@@ -165,12 +168,25 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 收银页从本界面打开的页面交回的结果：0 扫码支付的付款码，1 热销商品已保存，24 新建商品的条码
+     * 收银页从本界面打开的页面交回的结果：0 扫码支付的付款码，1 热销商品已保存，24 新建商品的条码，1212 促销方案
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ReceiveMoneyFragment receive = (ReceiveMoneyFragment) pages[0];
+        if (requestCode == 1212 && receive != null && data != null) {
+            // 促销方案选择(PromotionPlanActivity)：100 结算前选的满赠/满减方案，110 加商品时选的赠品
+            List<ProductBean> sendList = (List<ProductBean>) data.getSerializableExtra("sendlist");
+            if (resultCode == 100) {
+                receive.setPromotion(sendList, (List<ProductBean>) data.getSerializableExtra("reducelist"),
+                        (List<ProductBean>) data.getSerializableExtra("choosexlist"), data.getIntExtra(PromotionPlanActivity.TYPE, 0),
+                        data.getIntExtra("payType", 0), data.getStringExtra(PromotionPlanActivity.SETTLE_FLAG),
+                        data.getStringExtra(PromotionPlanActivity.PAY_CODE));
+            } else if (resultCode == 110) {
+                receive.setProductList(sendList);
+            }
+            return;
+        }
         if (resultCode != RESULT_OK || receive == null) {
             return;
         }

@@ -17,6 +17,7 @@ import com.jalrevo.cloudsalebos.entity.PromotionDetailBean;
 import com.jalrevo.cloudsalebos.entity.PromotionStoreBean;
 import com.jalrevo.cloudsalebos.entity.StoreBean;
 import com.jalrevo.cloudsalebos.entity.SysUserBean;
+import com.jalrevo.cloudsalebos.utils.CalcUtils;
 
 import java.util.List;
 
@@ -70,6 +71,11 @@ public class SettlementActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settlement);
-        ((TextView) findViewById(R.id.tv_receivable)).setText("应收：" + money);
+        // money 是会员卡可付的金额(无会员时为 0)，应收是本单各行金额之和
+        double receivable = 0;
+        for (ProductBean product : productList) {
+            receivable = CalcUtils.add(receivable, product.getFinalPrice());
+        }
+        ((TextView) findViewById(R.id.tv_receivable)).setText("应收：" + receivable);
     }
 }
