@@ -327,7 +327,7 @@ public class CashierLinesTest extends AppTestBase {
         assertEquals(false, settlementField("isReturn"));
 
         SettlementActivity settle = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
-        assertEquals("应收：9.5", ((TextView) settle.findViewById(R.id.tv_receivable)).getText().toString());
+        assertEquals("应收：9.50", ((TextView) settle.findViewById(R.id.tv_receivable)).getText().toString());
     }
 
     // ---------------------------------------------------------------- rules
