@@ -50,6 +50,7 @@ import java.util.concurrent.Executors;
  * 会员充值 queryVipruleAll、queryVipruleV2、vipAdd；
  * 发卡 addVip；会员短信 vip/sms；小票图片 sale/receiptimage</li>
  * </ul>
+ * 商品资料(新增修改商品、条码库、商品图片)和业务单据查询见 GoodsServer。
  * 收到的流水、会员变动等留在内存里，测试可用 uploadedSales()、member()、memberTrades()、productStock() 等读取。
  */
 public class CloudServer {
@@ -65,6 +66,7 @@ public class CloudServer {
         TABLE_FILES.put("t_bi_store", "stores.json");
         TABLE_FILES.put("t_bi_vip_type", "member_types.json");
         TABLE_FILES.put("t_bi_vip_type_store", "vip_types.json");
+        TABLE_FILES.put("t_bi_supplier", "suppliers.json");
         TABLE_FILES.put("t_bi_colorsize", null);
         TABLE_FILES.put("t_bi_product_morecode", "products_morecode.json");
         TABLE_FILES.put("t_bi_product_size", null);
@@ -115,6 +117,8 @@ public class CloudServer {
     private final JsonArray smsSent = new JsonArray();
     /** 上传的小票图片，按单号 */
     private final Map<String, JsonObject> receiptImages = new LinkedHashMap<>();
+    /** 商品资料和业务单据 */
+    private final GoodsServer goods;
 
     private CloudServer() throws IOException {
         shop = load("shop.json").getAsJsonObject();
@@ -124,6 +128,7 @@ public class CloudServer {
         members = load("members.json").getAsJsonArray();
         vipRules = load("vip_rules.json").getAsJsonArray();
         versions = load("versions.json").getAsJsonArray();
+        goods = new GoodsServer(tables, store());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         PayGateway.register(server); // 移动支付网关替身：/pay/
@@ -283,7 +288,7 @@ public class CloudServer {
             case "/YzmSvr/android/sale/receiptimage":
                 return receiptImage(p);
             default:
-                return null;
+                return goods.route(path, p);
         }
     }
 
@@ -1004,6 +1009,59 @@ public class CloudServer {
         return couponVerifies.deepCopy();
     }
 
+    /**
+     * 改本店的一个参数(登录时随 param 下发)，没有这个参数时加上
+     */
+    public synchronized void setParam(String code, String value) {
+        JsonArray params = shop.getAsJsonArray("param");
+        for (JsonElement e : params) {
+            if (code.equals(str(e.getAsJsonObject(), "code"))) {
+                e.getAsJsonObject().addProperty("value", value);
+                return;
+            }
+        }
+        JsonObject param = new JsonObject();
+        param.addProperty("code", code);
+        param.addProperty("value", value);
+        params.add(param);
+    }
+
+    /**
+     * 改本店的云版本(登录时下发的 store.verid，5 的店可建组合商品)
+     */
+    public synchronized void setStoreVersion(int verid) {
+        store().addProperty("verid", verid);
+    }
+
+    /**
+     * 云端的商品(按条码)，没有时为 null
+     */
+    public synchronized JsonObject product(String barcode) {
+        JsonObject product = goods.findProduct(barcode);
+        return product == null ? null : product.deepCopy();
+    }
+
+    /**
+     * 组合商品的组成行(t_bi_product_size 里 packageid 为该商品、仍有效的)
+     */
+    public synchronized JsonArray productSizes(String packageid) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : tables.get("t_bi_product_size")) {
+            JsonObject row = e.getAsJsonObject();
+            if (String.valueOf(packageid).equals(str(row, "packageid")) && "1".equals(str(row, "status"))) {
+                rows.add(row.deepCopy());
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * 业务单据当前的样子，没有(或已删)时为 null
+     */
+    public synchronized JsonObject stockBill(String kind, String billno) {
+        return goods.bill(kind, billno);
+    }
+
     private JsonObject findRow(String table, String key, String value) {
         for (JsonElement e : tables.get(table)) {
             if (value != null && value.equals(str(e.getAsJsonObject(), key))) {
@@ -1082,8 +1140,47 @@ public class CloudServer {
                 body.write(buf, 0, n);
             }
             parse(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(exchange.getRequestBody(), params);
         }
         return params;
+    }
+
+    /**
+     * 表单的文件部分记成 字段名 -> 文件名、字段名.size -> 字节数；其它部分记成 字段名 -> 值
+     */
+    private static void multipart(InputStream in, Map<String, String> params) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            body.write(buf, 0, n);
+        }
+        // ISO-8859-1 keeps one char per byte, so lengths stay byte counts
+        String text = new String(body.toByteArray(), StandardCharsets.ISO_8859_1);
+        String boundary = text.substring(0, Math.max(0, text.indexOf("\r\n")));
+        if (boundary.isEmpty()) {
+            return;
+        }
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = new String(part.substring(0, headerEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (file.find()) {
+                params.put(name.group(1), file.group(1));
+                params.put(name.group(1) + ".size", String.valueOf(content.length()));
+            } else {
+                params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parse(String query, Map<String, String> params) throws UnsupportedEncodingException {

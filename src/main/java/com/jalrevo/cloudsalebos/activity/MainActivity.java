@@ -19,6 +19,7 @@ import com.jalrevo.cloudsalebos.entity.ProductBean;
 import com.jalrevo.cloudsalebos.event.FinishMainActivityEvent;
 import com.jalrevo.cloudsalebos.event.TabCheckedBean;
 import com.jalrevo.cloudsalebos.event.UpdateDataEvent;
+import com.jalrevo.cloudsalebos.fragment.BusinessFragment;
 import com.jalrevo.cloudsalebos.fragment.ProductSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 import com.jalrevo.cloudsalebos.rx.ApiService;
@@ -47,10 +48,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity {
 
-    /** 当前页面 0 收银 1 商品查询 */
+    /** 当前页面 0 收银 1 商品查询 2 业务 */
     private int choiceItem = -1;
     private RadioGroup rgTab;
-    private Fragment[] pages = new Fragment[2];
+    private Fragment[] pages = new Fragment[3];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.bt_lock).setOnClickListener(v -> LockActivity.startActivity(this));
         rgTab = findViewById(R.id.rg_tab);
         rgTab.setOnCheckedChangeListener((group, checkedId) ->
-                setChoiceItem(checkedId == R.id.rb_product_search ? 1 : 0));
+                setChoiceItem(checkedId == R.id.rb_product_search ? 1 : checkedId == R.id.rb_business ? 2 : 0));
         rgTab.check(R.id.rb_receive);
         downloadBaseData();
     }
@@ -130,7 +131,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 切换页面：页面第一次显示时创建，之后只显示/隐藏
      *
-     * @param index 0 收银 1 商品查询
+     * @param index 0 收银 1 商品查询 2 业务(商品资料、单据查询)
      */
     public void setChoiceItem(int index) {
         if (index == choiceItem) {
@@ -144,7 +145,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         if (pages[index] == null) {
-            pages[index] = index == 0 ? new ReceiveMoneyFragment() : new ProductSearchFragment();
+            pages[index] = index == 0 ? new ReceiveMoneyFragment() : index == 1 ? new ProductSearchFragment() : new BusinessFragment();
             transaction.add(R.id.fl_content, pages[index]);
         } else {
             transaction.show(pages[index]);
@@ -162,6 +163,8 @@ public class MainActivity extends BaseActivity {
                 ((ReceiveMoneyFragment) pages[0]).executeKeyCode(event.getKeyCode());
             } else if (choiceItem == 1) {
                 ((ProductSearchFragment) pages[1]).executeKeyCode(event.getKeyCode());
+            } else if (choiceItem == 2) {
+                ((BusinessFragment) pages[2]).executeKeyCode(event.getKeyCode());
             }
         }
         return super.dispatchKeyEvent(event);

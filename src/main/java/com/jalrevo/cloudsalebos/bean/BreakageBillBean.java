@@ -11,6 +11,9 @@ public class BreakageBillBean {
     private String createname;
     private String createtime;
     private List<DetailListBean> detailList;
+    private int status;//0 未审核 1 已审核
+    private double qty;//报损数量
+    private double amt;//报损金额
 
     public String getBillno() {
         return billno;
@@ -103,5 +106,29 @@ public class BreakageBillBean {
         public void setAmt(double amt) {
             this.amt = amt;
         }
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public double getQty() {
+        return qty;
+    }
+
+    public void setQty(double qty) {
+        this.qty = qty;
+    }
+
+    public double getAmt() {
+        return amt;
+    }
+
+    public void setAmt(double amt) {
+        this.amt = amt;
     }
 }

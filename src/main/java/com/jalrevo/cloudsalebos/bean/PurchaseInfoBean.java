@@ -29,6 +29,7 @@ public class PurchaseInfoBean {
         private double orderedqty;
         private double amt;
         private double price;
+        private double giveqty;//赠送数量
 
         public String getBarcode() {
             return barcode;
@@ -84,6 +85,14 @@ public class PurchaseInfoBean {
 
         public void setPrice(double price) {
             this.price = price;
+        }
+
+        public double getGiveqty() {
+            return giveqty;
+        }
+
+        public void setGiveqty(double giveqty) {
+            this.giveqty = giveqty;
         }
     }
 }

@@ -79,7 +79,7 @@ public class ProductTypeDaoHelper {
     /**
      * 找上级分类：编号是 bean 编号前缀（且更短）的分类里编号最长的那个，没有时返回 null
      */
-    private static ProductTypeBean getParent(ProductTypeBean bean, List<ProductTypeBean> all) {
+    public static ProductTypeBean getParent(ProductTypeBean bean, List<ProductTypeBean> all) {
         String typeId = bean.getTypeid();
         if (TextUtils.isEmpty(typeId)) {
             return null;

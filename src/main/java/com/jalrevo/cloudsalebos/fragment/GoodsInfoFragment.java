@@ -464,7 +464,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
         setViewBg(et_opening_inventory);
         String imageurl = product.getImageurl();
         if (!TextUtils.isEmpty(imageurl)){
-            GlideUrl glideUrl = new GlideUrl("http://images.example/"+imageurl, new LazyHeaders.Builder()
+            GlideUrl glideUrl = new GlideUrl(SpHelpUtils.getImageHost() +imageurl, new LazyHeaders.Builder()
                     .addHeader("Referer", "http://app.example/")
                     .build());
             // Memory caching stays on, the decoded result is disk-cached, there is no fade,
@@ -1342,7 +1342,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                     product.setImageurl(resultPicture);
                 }
 
-                Glide.with(mContext).load("http://images.example/" + resultPicture)
+                Glide.with(mContext).load(SpHelpUtils.getImageHost() + resultPicture)
                         .apply(GlideUtils.getRequestOptions(R.mipmap.no_product, R.mipmap.no_product))
                         .into(iv_goodsImage);
             }
@@ -1548,7 +1548,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                                         // imageUrl holds only what an upload returned.
                                         // getGoodsBean copies it into the product's imageurl.
                                         imageUrl= picBean.getImgurl();
-                                        GlideUrl glideUrl = new GlideUrl("http://images.example/" + picBean.getImgurl(), new LazyHeaders.Builder()
+                                        GlideUrl glideUrl = new GlideUrl(SpHelpUtils.getImageHost() + picBean.getImgurl(), new LazyHeaders.Builder()
                                                 .addHeader("Referer", "http://app.example/")
                                                 .build());
                                         RequestOptions skipMemoryCache = new RequestOptions().skipMemoryCache(false);
@@ -2233,7 +2233,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                                         // Only the first match is used.
                                         pictureStr = pictureData.get(0).getImgs();
 
-                                        Glide.with(mContext).load("http://images.example/" + pictureStr)
+                                        Glide.with(mContext).load(SpHelpUtils.getImageHost() + pictureStr)
                                                 .apply(GlideUtils.getRequestOptions(R.mipmap.no_product, R.mipmap.no_product))
                                                 .into(iv_goodsImage);
 

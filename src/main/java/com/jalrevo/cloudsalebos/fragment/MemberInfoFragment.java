@@ -416,7 +416,7 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
             ivMember.setVisibility(View.VISIBLE);
             // The relative image path is added to the image host, and the request carries a
             // Referer header.
-            GlideUrl glideUrl = new GlideUrl("http://images.example/" + bean.getImageurl(),
+            GlideUrl glideUrl = new GlideUrl(SpHelpUtils.getImageHost() + bean.getImageurl(),
                     new LazyHeaders.Builder()
                             .addHeader("Referer", "http://referer.example/android")
                             .build());

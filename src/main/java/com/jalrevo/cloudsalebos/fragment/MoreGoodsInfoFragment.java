@@ -161,7 +161,7 @@ public class MoreGoodsInfoFragment extends BaseFragment implements CommonPopupWi
     public void getProductTypeList () {
         // Reads the store on the io thread, delivers on the main thread and is disposed at
         // DESTROY, so onSuccess never runs after the fragment is destroyed.
-        Observable.create(emitter -> {
+        Observable.<List<StoreBean>>create(emitter -> {
             emitter.onNext(StoreDaoHelper.queryBySpidAndSid(SpHelpUtils.getCurrentStoreSpId(), SpHelpUtils.getCurrentStoreSid()));
             emitter.onComplete();
         })
@@ -201,7 +201,7 @@ public class MoreGoodsInfoFragment extends BaseFragment implements CommonPopupWi
             tv_jfbl.setText(list.get(pointtype));
             int pointbase = product.getPointbase();
             et_jfje.setText(pointbase+"");
-            int point = product.getPoint();
+            int point = (int) product.getPoint();
             et_jfsl.setText(point+"");
             et_jxsl.setText(StringUtils.getTextNotNull(product.getIntaxrate()));
             et_xxsl.setText(StringUtils.getTextNotNull(product.getOuttaxrate()));

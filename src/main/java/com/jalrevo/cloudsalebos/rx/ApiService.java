@@ -1,8 +1,12 @@
 package com.jalrevo.cloudsalebos.rx;
 
+import com.jalrevo.cloudsalebos.bean.AdjustmentBean;
+import com.jalrevo.cloudsalebos.bean.BreakageBean;
+import com.jalrevo.cloudsalebos.bean.CnProductRepertory;
 import com.jalrevo.cloudsalebos.bean.MemberBean;
 import com.jalrevo.cloudsalebos.bean.MemberExtraBean;
 import com.jalrevo.cloudsalebos.bean.NotCareResultBean;
+import com.jalrevo.cloudsalebos.bean.PurchaseBean;
 import com.jalrevo.cloudsalebos.bean.RepertoryLeakProductBean;
 import com.jalrevo.cloudsalebos.bean.RootBean;
 import com.jalrevo.cloudsalebos.bean.RootDataBean;
@@ -14,9 +18,11 @@ import com.jalrevo.cloudsalebos.bean.StockColorBean;
 import com.jalrevo.cloudsalebos.bean.StoreRootBean;
 import com.jalrevo.cloudsalebos.bean.StoreStorageBean;
 import com.jalrevo.cloudsalebos.bean.UpdateLogBean;
+import com.jalrevo.cloudsalebos.bean.UploadPicBean;
 import com.jalrevo.cloudsalebos.bean.VersionBean;
 import com.jalrevo.cloudsalebos.bean.VipRechargeGiveBean;
 import com.jalrevo.cloudsalebos.bean.VipRuleBean;
+import com.jalrevo.cloudsalebos.bean.YunPictureBean;
 import com.jalrevo.cloudsalebos.entity.ColorSizeBean;
 import com.jalrevo.cloudsalebos.entity.LimitSaleBean;
 import com.jalrevo.cloudsalebos.entity.MemberTypeBean;
@@ -31,15 +37,19 @@ import com.jalrevo.cloudsalebos.entity.PromotionDetailBean;
 import com.jalrevo.cloudsalebos.entity.PromotionSendBean;
 import com.jalrevo.cloudsalebos.entity.PromotionStoreBean;
 import com.jalrevo.cloudsalebos.entity.StoreBean;
+import com.jalrevo.cloudsalebos.entity.SupplierBean;
 import com.jalrevo.cloudsalebos.entity.SysUserBean;
 import com.jalrevo.cloudsalebos.entity.VipTypeBean;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -524,4 +534,89 @@ public interface ApiService {
     Observable<com.jalrevo.cloudsalebos.bean.RootBean> uploadReceiptImage(@Field("saleid") String saleid, @Field("payid") String payid,
                                                                           @Field("tradeno") String tradeno, @Field("amt") String amt,
                                                                           @Field("image") String image);
+
+    // ---------------------------------------------------------------- 商品资料
+
+    /**
+     * 供应商表 t_bi_supplier
+     */
+    @GET("YzmSvr/android/table")
+    Observable<RootDataListBean<SupplierBean>> getSupplierTable(@Query("table") String table, @Query("time") String time,
+                                                                @Query("page") int page, @Query("size") int size);
+
+    /**
+     * 按条码查商品条码库(新建商品时带出品名、规格等)。sign 为 md5(条码 + timestamp)，spidkey 为 md5(spid)；
+     * data 为条码库回的文本(callback 非空时包在 callback(...) 里)
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getProductInfoByCode")
+    Observable<CnProductRepertory> getProductInfoByCode(@Field("spid") String spid, @Field("type") String type, @Field("code") String code,
+                                                        @Field("spidkey") String spidkey, @Field("sign") String sign,
+                                                        @Field("timestamp") String timestamp, @Field("callback") String callback,
+                                                        @Field("from") String from);
+
+    /**
+     * 上传商品图片(表单字段 file)，data.imgurl 为图片的相对路径
+     */
+    @Multipart
+    @POST("YzmSvr/android/uploadPic")
+    Observable<RootDataBean<UploadPicBean>> uploadPic(@Part MultipartBody.Part file);
+
+    /**
+     * 云图片库：条码或品名含 key 的图片，page 从 1 起
+     */
+    @GET("YzmSvr/android/yunimg")
+    Observable<RootDataBean<YunPictureBean>> getYunImg(@Query("page") int page, @Query("size") int size, @Query("key") String key);
+
+    // ---------------------------------------------------------------- 业务单据查询
+
+    /**
+     * 采购单(kind purchase)、采购退货单(kind purchasereturn)：制单时间在 starttime~endtime 内的单据，带明细。
+     * createid 制单人、status 审核状态(0 未审核 1 已审核)、sid 门店、billno 单号，空为不限
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/stockbill/list")
+    Observable<RootDataBean<PurchaseBean>> getPurchaseBills(@Field("kind") String kind, @Field("starttime") String startTime,
+                                                            @Field("endtime") String endTime, @Field("createid") String createId,
+                                                            @Field("status") String status, @Field("sid") String sid,
+                                                            @Field("billno") String billno);
+
+    /**
+     * 库存调整单(kind adjustment)，条件同上
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/stockbill/list")
+    Observable<RootDataBean<AdjustmentBean>> getAdjustmentBills(@Field("kind") String kind, @Field("starttime") String startTime,
+                                                                @Field("endtime") String endTime, @Field("createid") String createId,
+                                                                @Field("status") String status);
+
+    /**
+     * 溢值报损单(kind breakage)，条件同上
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/stockbill/list")
+    Observable<RootDataBean<BreakageBean>> getBreakageBills(@Field("kind") String kind, @Field("starttime") String startTime,
+                                                            @Field("endtime") String endTime, @Field("createid") String createId,
+                                                            @Field("status") String status);
+
+    /**
+     * 删除未审核的单据
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/stockbill/delete")
+    Observable<NotCareResultBean> deleteStockBill(@Field("kind") String kind, @Field("billno") String billno);
+
+    /**
+     * 审核单据，checkname 审核人
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/stockbill/check")
+    Observable<NotCareResultBean> checkStockBill(@Field("kind") String kind, @Field("billno") String billno, @Field("checkname") String checkName);
+
+    /**
+     * 已审核的采购单/退货单结款
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/stockbill/pay")
+    Observable<NotCareResultBean> payStockBill(@Field("kind") String kind, @Field("billno") String billno);
 }

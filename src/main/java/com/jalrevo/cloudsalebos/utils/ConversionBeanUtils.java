@@ -1,5 +1,6 @@
 package com.jalrevo.cloudsalebos.utils;
 
+import com.jalrevo.cloudsalebos.bean.CnProductCodeBean;
 import com.jalrevo.cloudsalebos.bean.SalePayWayBean;
 import com.jalrevo.cloudsalebos.bean.VipCardPaySeverBean;
 import com.jalrevo.cloudsalebos.bean.VipHangServerBean;
@@ -120,5 +121,24 @@ public class ConversionBeanUtils {
             }
         }
         return new Gson().toJson(list);
+    }
+
+    /**
+     * 商品条码库查到的商品转成待新建的商品：条码、品名、规格、品牌、单位、产地，普通商品、上市
+     */
+    public static ProductBean codeBean2ProductResultBean(CnProductCodeBean cnProduct, String code) {
+        ProductBean bean = new ProductBean();
+        bean.setBarcode(code);
+        bean.setName(cnProduct.getName());
+        bean.setProductname(cnProduct.getName());
+        bean.setSize(cnProduct.getSpec());
+        bean.setBrandname(cnProduct.getBrand());
+        bean.setUnit(cnProduct.getUnit());
+        bean.setHome(cnProduct.getOrigin());
+        bean.setItemtype(1);
+        bean.setSellflag(1);
+        bean.setStockflag(1);
+        bean.setStatus(1);
+        return bean;
     }
 }

@@ -477,4 +477,11 @@ public class SpHelpUtils {
     public static double getSerialScaleUnitBase() {
         return "千克".equals(getSerialScaleUnit()) ? 1 : 2;
     }
+
+    /**
+     * 图片服务器地址：设置 image_url，未设置时用服务器地址 base_url
+     */
+    public static String getImageHost() {
+        return (String) SharedPreferencesUtils.get("image_url", SharedPreferencesUtils.get("base_url", "http://cloud.example/"));
+    }
 }
