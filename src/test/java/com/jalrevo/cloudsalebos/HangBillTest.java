@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -424,7 +425,8 @@ public class HangBillTest extends AppTestBase {
         // A 农贸 (smart trade) shop shows the hang bills as a row over the goods instead of the
         // bottom category row.
         SharedPreferencesUtils.put("current_version", "农贸");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         waitFor(() -> !dialogText().contains("数据下载中"));
         RecyclerView row = activity.findViewById(R.id.rv_hangBills);
         assertEquals(View.VISIBLE, row.getVisibility());
@@ -454,5 +456,6 @@ public class HangBillTest extends AppTestBase {
         click(row.findViewHolderForAdapterPosition(0).itemView);          // back to A
         assertEquals(2, cart(activity).size());
         assertEquals(2, hangRows().size());
+        controller.pause().stop().destroy(); // its cashier page leaves the (static) event bus
     }
 }

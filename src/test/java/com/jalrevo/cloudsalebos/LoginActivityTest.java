@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,10 +107,11 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("111111", SharedPreferencesUtils.get("PASSWORD", ""));
         assertTrue(activity.isFinishing());
 
-        Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         waitFor(() -> !DbManager.getDaoSession().getProductBeanDao().loadAll().isEmpty()
                 && PayWayDaoHelper.queryByPayName("现金").size() == 1);
         assertTrue(DbManager.getDaoSession().getSysUserBeanDao().count() >= 3);
+        main.pause().stop().destroy(); // its cashier page leaves the (static) event bus
     }
 
     @Test

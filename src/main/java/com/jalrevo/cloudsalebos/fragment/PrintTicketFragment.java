@@ -156,7 +156,7 @@ public class PrintTicketFragment extends BaseFragment implements CommonPopupWind
     @BindView(R.id.ll_com_able)
     LinearLayout ll_com_able;
 
-    @BindView(R.id.cbPrintDiscountPrice)
+    @BindView(R.id.cb_print_discount_price)
     CheckBox cbPrintDiscountPrice;
 
 

@@ -17,6 +17,7 @@ import com.jalrevo.cloudsalebos.base.BaseActivity;
 import com.jalrevo.cloudsalebos.bean.UsbVPidBean;
 import com.jalrevo.cloudsalebos.io.ThreadPool;
 import com.jalrevo.cloudsalebos.utils.DateUtils;
+import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
 import com.jalrevo.cloudsalebos.utils.StringUtils;
 import com.jalrevo.cloudsalebos.utils.UIUtils;
@@ -374,7 +375,7 @@ public class ConnectPrintUtils {
                 .withCode(printerBean.getCode())
                 .withConnMethod(PrinterTypeEnum.WK)
                 .withIp(printerBean.getIp())
-                .withPort(9100);   //默认端口9100
+                .withPort((int) SharedPreferencesUtils.get("wifi_printer_port", 9100));   //默认端口9100
         if (printerBean.getLabeltype() == 2) {
             deviceConnFactoryManagerBuilder.withCommand(PrinterCommand.TSC);
         } else {
