@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.caysn.printerlibs.printerlibs_caysnpos.printerlibs_caysnpos;
 import com.jalrevo.cloudsalebos.activity.MainActivity;
+import com.jalrevo.cloudsalebos.activity.SettingActivity;
 import com.jalrevo.cloudsalebos.activity.SettlementActivity;
 import com.jalrevo.cloudsalebos.application.Constant;
 import com.jalrevo.cloudsalebos.db.DbManager;
@@ -52,8 +53,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Printing: the printer settings pages (PrintTicketFragment, BakeMilkFragment with AddPrintDialog), hosted on the
- * main screen as the settings screen would host them; receipts of sales paid in SettlementActivity reaching the
+ * Printing: the printer settings pages (PrintTicketFragment, BakeMilkFragment with AddPrintDialog) on the settings
+ * screen opened from the main screen's 更多 page; receipts of sales paid in SettlementActivity reaching the
  * receipt printer stand-in in the 58 and 80 layouts; the test page reaching a network printer stand-in.
  * Seeded grid order: 1 雪碧 3.00, 3 薯片 6.50, 4 巧克力 5.00 (no promotions).
  */
@@ -64,6 +65,14 @@ public class PrintTest extends AppTestBase {
 
     private MainActivity main;
     private final List<ActivityController<SettlementActivity>> settlements = new ArrayList<>();
+    private final List<ActivityController<SettingActivity>> settingScreens = new ArrayList<>();
+
+    @After
+    public void closeSettingScreens() {
+        for (ActivityController<SettingActivity> controller : settingScreens) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @After
     public void closeSettlements() {
@@ -90,11 +99,23 @@ public class PrintTest extends AppTestBase {
         shadowOf((UsbManager) app().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
     }
 
-    /** Puts a settings page on the main screen, as the settings screen shows its pages. */
-    private <T extends Fragment> T host(T page) {
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    /** Opens the settings screen from the 更多 page of the main screen and its tab; back on the cashier page after. */
+    private <T extends Fragment> T host(int tab, Class<T> type) throws InterruptedException {
+        ((android.widget.RadioGroup) main.findViewById(R.id.rg_tab)).check(R.id.rb_more);
         idle();
-        return page;
+        click(main.findViewById(R.id.ll_parameter_setting));
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        settingScreens.add(controller);
+        click(controller.get().findViewById(tab));
+        ((android.widget.RadioGroup) main.findViewById(R.id.rg_tab)).check(R.id.rb_receive);
+        idle();
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no page " + type);
     }
 
     private static void click(View view) throws InterruptedException {
@@ -185,7 +206,7 @@ public class PrintTest extends AppTestBase {
         plugUsbPrinter();
         main = login("1002", "111111");
         SharedPreferencesUtils.put("print_sale_flow_flag", true); // 打印小票 switch of the parameter page
-        PrintTicketFragment page = host(new PrintTicketFragment());
+        PrintTicketFragment page = host(R.id.bt_ticket_print, PrintTicketFragment.class);
         View root = page.getView();
 
         click(root.findViewById(R.id.ll_usb));
@@ -249,7 +270,7 @@ public class PrintTest extends AppTestBase {
     public void theSerialPrinterModelGetsTheReceiptAsEscPosBytes() throws Exception {
         main = login("1002", "111111");
         SharedPreferencesUtils.put("print_sale_flow_flag", true);
-        PrintTicketFragment page = host(new PrintTicketFragment());
+        PrintTicketFragment page = host(R.id.bt_ticket_print, PrintTicketFragment.class);
         View root = page.getView();
         click(root.findViewById(R.id.ll_printer_container));
         pick(R.id.rv_member_sex, "智崎");
@@ -276,7 +297,7 @@ public class PrintTest extends AppTestBase {
     public void printerSchemesAreAddedListedChosenAndDeleted() throws Exception {
         plugUsbPrinter();
         main = login("1002", "111111");
-        BakeMilkFragment page = host(new BakeMilkFragment());
+        BakeMilkFragment page = host(R.id.bt_bake_milk_show, BakeMilkFragment.class);
         View root = page.getView();
         RecyclerView schemes = root.findViewById(R.id.rv_taste_print);
         long saved = DbManager.getDaoSession().getPrinterSchemeBeanDao().count();

@@ -109,6 +109,7 @@ public class CommunicateScaleFragment extends BaseFragment implements CommonPopu
     TextView tv_get_weight_way;
     @BindView(R.id.ll_get_weight_container)
     LinearLayout ll_get_weight_container;
+    LinearLayout ll_self_get_weight_rate_container;
 
     @BindView(R.id.tv_get_weight_type_1)
     TextView tv_get_weight_type_1;

@@ -1,0 +1,72 @@
+package com.jalrevo.cloudsalebos.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.jalrevo.cloudsalebos.R;
+import com.jalrevo.cloudsalebos.activity.SettingActivity;
+import com.jalrevo.cloudsalebos.base.BaseFragment;
+
+/**
+ * 主界面“更多”页：各功能入口。参数设置打开设置页；其余入口要打开的页面不在本程序里，点了不跳转
+ */
+public class MoreFragment extends BaseFragment {
+
+    LinearLayout ll_convert_point;
+    LinearLayout ll_batch_no;
+    LinearLayout ll_practice_collection;
+    LinearLayout ll_sale_query;
+    LinearLayout ll_collection_statistics;
+    LinearLayout ll_storage_card_detail;
+    LinearLayout ll_open_box;
+    LinearLayout ll_midway_drawings;
+    LinearLayout ll_change_password;
+    LinearLayout ll_barcode_scales;
+    LinearLayout ll_parameter_setting;
+    LinearLayout ll_member_take_stock;
+    LinearLayout ll_member_stock;
+    LinearLayout ll_timecard_consume;
+    LinearLayout ll_pre_print_ticket;
+    LinearLayout ll_exchange_goods;
+    LinearLayout ll_label_print;
+    LinearLayout ll_line_barcode;
+    LinearLayout ll_yoyo;
+    LinearLayout ll_xfxz;
+
+    private View fragment_more;
+    private Unbinder unbinder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (container == null) {
+            return null;
+        }
+        if (fragment_more == null) {
+            fragment_more = inflater.inflate(R.layout.fragment_more, container, false);
+        }
+        unbinder = ButterKnife.bind(this, fragment_more);
+        return fragment_more;
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_parameter_setting:
+                SettingActivity.startSettingActivity(mContext);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}
