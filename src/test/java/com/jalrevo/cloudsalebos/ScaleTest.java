@@ -1,0 +1,271 @@
+package com.jalrevo.cloudsalebos;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.jalrevo.cloudsalebos.activity.MainActivity;
+import com.jalrevo.cloudsalebos.activity.SerialScaleActivity;
+import com.jalrevo.cloudsalebos.activity.SettingActivity;
+import com.jalrevo.cloudsalebos.adapter.MainProductListAdapter;
+import com.jalrevo.cloudsalebos.entity.ProductBean;
+import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
+import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Scales: the 通讯秤 settings page (type, model, port, test weight) and a weighed product at the cashier page taking
+ * its weight from the serial scale (stable/unstable, negative weight, unit kg/斤), with the weigh screen for a weight
+ * that does not settle. The scale is the 容大 serial scale on ttyS1, fed by writing weight frames to the port's file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScaleTest extends AppTestBase {
+
+    /** One port file for the class: the scale helpers keep their port open. */
+    private static File port;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @BeforeClass
+    public static void makePort() throws Exception {
+        File dir = Files.createTempDirectory("serialport").toFile();
+        System.setProperty("serialport.dir", dir.getPath());
+        port = new File(dir, "ttyS1");
+        assertTrue(port.createNewFile());
+    }
+
+    @AfterClass
+    public static void dropPort() {
+        System.clearProperty("serialport.dir");
+    }
+
+    @After
+    public void closeControllers() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        controllers.clear();
+    }
+
+    /** The scale sends one frame per line, e.g. "ST,GS,+  1.250kg". */
+    private static void feed(String... frames) throws Exception {
+        for (String frame : frames) {
+            try (FileOutputStream out = new FileOutputStream(port, true)) {
+                out.write((frame + "\r\n").getBytes(StandardCharsets.US_ASCII));
+            }
+            Thread.sleep(150); // one reading after another, as the scale sends them
+            idle();
+        }
+    }
+
+    private static void click(View view) throws InterruptedException {
+        Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
+        view.performClick();
+        idle();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 800, view.getMeasuredHeight());
+    }
+
+    /** Opens the drop-down of the row and picks the entry with the given text. */
+    private static void choose(View page, int row, String text) throws InterruptedException {
+        click(page.findViewById(row));
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView list = popup.getContentView().findViewById(R.id.rv_get_weight_way);
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals(text)) {
+                click(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+
+    /** 更多 -> 参数设置 -> 通讯秤: sets up the 容大 serial scale on ttyS1 that weighs by itself, and saves. */
+    private View setUpScale(MainActivity main, String unit) throws InterruptedException {
+        ((RadioGroup) main.findViewById(R.id.rg_tab)).check(R.id.rb_more);
+        idle();
+        click(main.findViewById(R.id.ll_parameter_setting));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
+        controllers.add(controller);
+        click(controller.get().findViewById(R.id.bt_commu_scale));
+        View page = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                page = f.getView();
+            }
+        }
+        ((RadioButton) page.findViewById(R.id.rb_serial_port)).setChecked(true);
+        choose(page, R.id.ll_commu_scale_container, "容大");
+        choose(page, R.id.ll_commu_scale_port_container, "ttyS1");
+        choose(page, R.id.ll_baud_container, "9600");
+        choose(page, R.id.ll_get_weight_container, "自动");
+        choose(page, R.id.ll_weight_unit, unit);
+        ((EditText) page.findViewById(R.id.et_self_get_weight_rate)).setText("100"); // 取重间隔
+        ((CheckBox) page.findViewById(R.id.cb_obtain_weight)).setChecked(true);
+        click(page.findViewById(R.id.bt_save));
+        ShadowDialog.getLatestDialog().dismiss(); // 保存成功
+        idle();
+        return page;
+    }
+
+    /** A new main screen: the cashier page opens the scale it finds in the settings. */
+    private MainActivity cashierWithScale() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controllers.add(controller);
+        waitFor(() -> grid(controller.get()).getChildCount() > 4);
+        ((RadioGroup) controller.get().findViewById(R.id.rg_tab)).check(R.id.rb_receive);
+        idle();
+        return controller.get();
+    }
+
+    private static View cashier(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReceiveMoneyFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no cashier page");
+    }
+
+    private static RecyclerView grid(MainActivity main) {
+        return cashier(main).findViewById(R.id.rv_product);
+    }
+
+    private static void tap(MainActivity main, String name) throws InterruptedException {
+        RecyclerView grid = grid(main);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((TextView) grid.getChildAt(i).findViewById(R.id.tv_product_name)).getText().toString().equals(name)) {
+                click(grid.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no product " + name);
+    }
+
+    private static List<String> lines(MainActivity main) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = cashier(main).findViewById(R.id.rv_product_list);
+        for (ProductBean p : ((MainProductListAdapter) list.getAdapter()).getList()) {
+            out.add(p.getName() + " x" + p.getQty() + " = " + p.getFinalPrice());
+        }
+        return out;
+    }
+
+    private static String weightShown(MainActivity main) {
+        return ((TextView) cashier(main).findViewById(R.id.tv_weight)).getText().toString();
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    /** The scale page saves type, model, port, baud, method and unit, and 获取重量 shows what the scale sends. */
+    @Test
+    public void scalePageSavesTheScaleAndReadsATestWeight() throws Exception {
+        MainActivity main = login("1002", "111111");
+        View page = setUpScale(main, "千克");
+        assertEquals("串口", SharedPreferencesUtils.get("serial_type", ""));
+        assertEquals("容大", SharedPreferencesUtils.get("serial_model", ""));
+        assertEquals("ttyS1", SharedPreferencesUtils.get("serial_port", ""));
+        assertEquals("9600", SharedPreferencesUtils.get("serial_baud", ""));
+        assertEquals("自动", SharedPreferencesUtils.get("serial_method", ""));
+        assertEquals("100", SharedPreferencesUtils.get("serial_time", ""));
+        assertEquals(true, SharedPreferencesUtils.get("serial_obtain_weight", false));
+
+        click(page.findViewById(R.id.bt_get_weight));
+        feed("ST,GS,+  0.500kg");
+        EditText weight = page.findViewById(R.id.et_weight);
+        waitFor(() -> weight.getText().toString().equals("0.5kg"));
+    }
+
+    /** 香蕉 (weighed, pricetype 2) waits for a stable reading and is added with that weight and its amount. */
+    @Test
+    public void weighedProductTakesTheStableWeight() throws Exception {
+        setUpScale(login("1002", "111111"), "千克");
+        MainActivity main = cashierWithScale();
+        assertEquals(View.VISIBLE, cashier(main).findViewById(R.id.ll_serial_scale).getVisibility());
+
+        tap(main, "香蕉");
+        feed("ST,GS,+  1.250kg"); // first reading: not stable yet
+        assertTrue(lines(main).isEmpty());
+        assertTrue(((RadioButton) cashier(main).findViewById(R.id.rb_not_stable)).isChecked());
+        feed("ST,GS,+  1.250kg"); // the same again: stable
+        waitFor(() -> !lines(main).isEmpty());
+        assertEquals("[香蕉 x1.25 = 9.75]", lines(main).toString());
+        assertEquals("1.25kg", weightShown(main));
+        assertTrue(((RadioButton) cashier(main).findViewById(R.id.rb_stable)).isChecked());
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    /**
+     * With the unit 斤 the reading is doubled; a negative weight asks to zero the scale once; a weight that does not
+     * settle hands the product to the weigh screen, which adds it when two readings agree.
+     */
+    @Test
+    public void jinUnitNegativeWeightAndUnsettledWeightGoToTheWeighScreen() throws Exception {
+        setUpScale(login("1002", "111111"), "斤");
+        MainActivity main = cashierWithScale();
+
+        feed("ST,GS,-  0.200kg");
+        assertEquals("-0.4斤", weightShown(main));
+        List<String> tips = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(R.id.tv_msg);
+            if (d.isShowing() && message != null) {
+                tips.add(message.getText().toString());
+            }
+        }
+        assertTrue(tips.toString(), tips.contains("重量为负，请归零！"));
+        feed("ST,GS,+  0.000kg"); // back to zero: the tip closes
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(R.id.tv_msg);
+            assertFalse(message != null && message.getText().toString().equals("重量为负，请归零！") && d.isShowing());
+        }
+
+        tap(main, "香蕉");
+        feed("ST,GS,+  0.300kg", "ST,GS,+  0.310kg", "ST,GS,+  0.320kg", "ST,GS,+  0.330kg");
+        assertTrue(lines(main).isEmpty());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SerialScaleActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<SerialScaleActivity> weigh = Robolectric.buildActivity(SerialScaleActivity.class, intent).setup();
+        controllers.add(weigh);
+        feed("ST,GS,+  0.400kg", "ST,GS,+  0.400kg");
+        waitFor(() -> !lines(main).isEmpty());
+        assertTrue(weigh.get().isFinishing());
+        assertEquals("[香蕉 x0.8 = 6.24]", lines(main).toString());
+    }
+}
