@@ -48,7 +48,7 @@ import java.util.concurrent.Executors;
  * searchVipCardList；会员卡支付 vipCardPay、vipCardPayVerify、payMember、vipCardPayForReturn；积分抵现 exchangeMoneyWithPoint；
  * 挂账 vipOverMoney；消费限额 getSaleLimitCheck、getSaleVipDetailList；会员资料 modifyVip、invalid、lost、unlost；
  * 会员充值 queryVipruleAll、queryVipruleV2、vipAdd；
- * 发卡 addVip；会员短信 vip/sms；小票图片 sale/receiptimage</li>
+ * 发卡 addVip；会员短信 vip/sms；小票图片 sale/receiptimage；一卡通 getOnceCardStatus、cardPay；撤销团购核销 cancelPrepare</li>
  * </ul>
  * 商品资料(新增修改商品、条码库、商品图片)和业务单据查询见 GoodsServer。
  * 收到的流水、会员变动等留在内存里，测试可用 uploadedSales()、member()、memberTrades()、productStock() 等读取。
@@ -119,6 +119,10 @@ public class CloudServer {
     private final Map<String, JsonObject> receiptImages = new LinkedHashMap<>();
     /** 商品资料和业务单据 */
     private final GoodsServer goods;
+    /** 一卡通扣款、退款 */
+    private final JsonArray oneCardTrades = new JsonArray();
+    /** 撤销的团购核销 */
+    private final JsonArray groupBuyCancels = new JsonArray();
 
     private CloudServer() throws IOException {
         shop = load("shop.json").getAsJsonObject();
@@ -287,6 +291,12 @@ public class CloudServer {
                 return sms(p.get("mobile"), p.get("content"));
             case "/YzmSvr/android/sale/receiptimage":
                 return receiptImage(p);
+            case "/YzmSvr/android/getOnceCardStatus":
+                return "1".equals(str(store(), "onecardflag")) ? ok() : fail("本店未开通一卡通");
+            case "/YzmSvr/android/cardPay":
+                return oneCardPay(p);
+            case "/YzmSvr/android/cancelPrepare":
+                return cancelPrepare(p.get("saleid"), p.get("businesstype"));
             default:
                 return goods.route(path, p);
         }
@@ -945,7 +955,65 @@ public class CloudServer {
         return reply;
     }
 
+    // ---------------------------------------------------------------- 一卡通、团购
+
+    /**
+     * 一卡通扣款(payamt 为正)或退款(为负，billno 为 "R" + 原单号)：本店开通一卡通(store.onecardflag 为 "1")时记下
+     */
+    private JsonObject oneCardPay(Map<String, String> p) {
+        if (!"1".equals(str(store(), "onecardflag"))) {
+            return fail("本店未开通一卡通");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("time", now());
+        for (String key : new String[]{"vipid", "vipno", "payid", "payname", "saleid", "salename", "billno"}) {
+            row.addProperty(key, p.get(key));
+        }
+        double payamt = doubleOf(p.get("payamt"));
+        row.addProperty("type", payamt < 0 ? "一卡通退款" : "一卡通支付");
+        row.addProperty("payamt", payamt);
+        oneCardTrades.add(row);
+        return ok();
+    }
+
+    /**
+     * 撤销团购预核销：上传过的这单(按 saleid)用团购(抖音 douyin、美团 meituantuangou、快手 kuaishou)付过款才能撤销，记下撤销
+     */
+    private JsonObject cancelPrepare(String saleid, String businesstype) {
+        JsonObject sale = findSale(saleid);
+        boolean groupBuy = false;
+        if (sale != null) {
+            for (JsonElement e : sale.getAsJsonArray("payWayList")) {
+                String payid = str(e.getAsJsonObject(), "payid");
+                groupBuy |= "douyin".equals(payid) || "meituantuangou".equals(payid) || "kuaishou".equals(payid);
+            }
+        }
+        if (!groupBuy) {
+            return fail("没有这单的团购核销");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("time", now());
+        row.addProperty("saleid", saleid);
+        row.addProperty("businesstype", businesstype);
+        groupBuyCancels.add(row);
+        return ok();
+    }
+
     // ---------------------------------------------------------------- 供测试读取
+
+    /**
+     * 一卡通扣款、退款记录
+     */
+    public synchronized JsonArray oneCardTrades() {
+        return oneCardTrades.deepCopy();
+    }
+
+    /**
+     * 撤销的团购核销 {time, saleid, businesstype}
+     */
+    public synchronized JsonArray groupBuyCancels() {
+        return groupBuyCancels.deepCopy();
+    }
 
     /**
      * 发出的短信 {time, mobile, content}

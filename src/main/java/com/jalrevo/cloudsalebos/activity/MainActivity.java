@@ -23,6 +23,7 @@ import com.jalrevo.cloudsalebos.fragment.BusinessFragment;
 import com.jalrevo.cloudsalebos.fragment.MoreFragment;
 import com.jalrevo.cloudsalebos.fragment.ProductSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
+import com.jalrevo.cloudsalebos.fragment.TradeSearchFragment;
 import com.jalrevo.cloudsalebos.rx.ApiService;
 import com.jalrevo.cloudsalebos.rx.ByCloudObserver;
 import com.jalrevo.cloudsalebos.rx.RetrofitApi;
@@ -49,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity {
 
-    /** 当前页面 0 收银 1 商品查询 2 业务 4 更多 */
+    /** 当前页面 0 收银 1 商品查询 2 业务 3 销售查询 4 更多 */
     private int choiceItem = -1;
     private RadioGroup rgTab;
     private Fragment[] pages = new Fragment[5];
@@ -66,7 +67,8 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.bt_lock).setOnClickListener(v -> LockActivity.startActivity(this));
         rgTab = findViewById(R.id.rg_tab);
         rgTab.setOnCheckedChangeListener((group, checkedId) ->
-                setChoiceItem(checkedId == R.id.rb_product_search ? 1 : checkedId == R.id.rb_business ? 2 : checkedId == R.id.rb_more ? 4 : 0));
+                setChoiceItem(checkedId == R.id.rb_product_search ? 1 : checkedId == R.id.rb_business ? 2
+                        : checkedId == R.id.rb_trade_search ? 3 : checkedId == R.id.rb_more ? 4 : 0));
         rgTab.check(R.id.rb_receive);
         downloadBaseData();
     }
@@ -132,7 +134,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 切换页面：页面第一次显示时创建，之后只显示/隐藏
      *
-     * @param index 0 收银 1 商品查询 2 业务(商品资料、单据查询) 4 更多(设置等入口)
+     * @param index 0 收银 1 商品查询 2 业务(商品资料、单据查询) 3 销售查询 4 更多(设置等入口)
      */
     public void setChoiceItem(int index) {
         if (index == choiceItem) {
@@ -146,7 +148,8 @@ public class MainActivity extends BaseActivity {
             }
         }
         if (pages[index] == null) {
-            pages[index] = index == 0 ? new ReceiveMoneyFragment() : index == 1 ? new ProductSearchFragment() : index == 4 ? new MoreFragment() : new BusinessFragment();
+            pages[index] = index == 0 ? new ReceiveMoneyFragment() : index == 1 ? new ProductSearchFragment()
+                    : index == 3 ? new TradeSearchFragment() : index == 4 ? new MoreFragment() : new BusinessFragment();
             transaction.add(R.id.fl_content, pages[index]);
         } else {
             transaction.show(pages[index]);
@@ -166,6 +169,8 @@ public class MainActivity extends BaseActivity {
                 ((ProductSearchFragment) pages[1]).executeKeyCode(event.getKeyCode());
             } else if (choiceItem == 2) {
                 ((BusinessFragment) pages[2]).executeKeyCode(event.getKeyCode());
+            } else if (choiceItem == 3) {
+                ((TradeSearchFragment) pages[3]).executeKeyCode(event.getKeyCode());
             }
         }
         return super.dispatchKeyEvent(event);

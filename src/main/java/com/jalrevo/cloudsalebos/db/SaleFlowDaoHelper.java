@@ -3,6 +3,9 @@ package com.jalrevo.cloudsalebos.db;
 import com.jalrevo.cloudsalebos.dao.SaleFlowBeanDao;
 import com.jalrevo.cloudsalebos.entity.SaleFlowBean;
 import com.jalrevo.cloudsalebos.utils.GreenDaoDbUtils;
+import com.jalrevo.cloudsalebos.utils.StringUtils;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -48,5 +51,21 @@ public class SaleFlowDaoHelper {
                 .where(SaleFlowBeanDao.Properties.SaleId.like("%" + saleId + "%"))
                 .orderDesc(SaleFlowBeanDao.Properties.CreateTime)
                 .list();
+    }
+
+    /**
+     * 销售查询：收银时间段内的流水，单号(模糊)、收银员id 不为空时再按它们筛选，新的在前
+     */
+    public static List<SaleFlowBean> queryTradeList(long startTime, long endTime, String saleId, String cashId) {
+        QueryBuilder<SaleFlowBean> builder = DbManager.getDaoSession().getSaleFlowBeanDao()
+                .queryBuilder()
+                .where(SaleFlowBeanDao.Properties.CreateTime.between(startTime, endTime));
+        if (StringUtils.isNotBlank(saleId)) {
+            builder.where(SaleFlowBeanDao.Properties.SaleId.like("%" + saleId + "%"));
+        }
+        if (StringUtils.isNotBlank(cashId)) {
+            builder.where(SaleFlowBeanDao.Properties.CashId.eq(cashId));
+        }
+        return builder.orderDesc(SaleFlowBeanDao.Properties.CreateTime).list();
     }
 }

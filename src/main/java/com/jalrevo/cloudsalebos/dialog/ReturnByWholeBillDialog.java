@@ -360,8 +360,8 @@ public class ReturnByWholeBillDialog extends BaseDialog {
     }
 
     /**
-     * Selects and shows the first bill. Bills are appended to saleFlowList, but the adapter is
-     * given only response.
+     * Selects and shows the first bill. saleFlowList holds the same bills as the adapter, so
+     * clickBills reads the tapped row.
      */
     private void setData(List<SaleFlowBean> response) {
         SaleFlowBean flowBean = response.get(0);
@@ -370,6 +370,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
         tvSaleNum.setText("销售单号:" + flowBean.getSaleId());
         tvMoney.setText("退货金额:" + flowBean.getAmt());
 
+        saleFlowList.clear();
         saleFlowList.addAll(response);
         billAdapter.setData(response);
 
@@ -1660,7 +1661,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                     }
                     payment = CalcUtils.add(-detailBean.getRramt(), payment);
                     detailBean.setPresentflag(2);
-                    detailBean.setAddpoint(-CalcUtils.multiply(detailBean.getAddpoint(), bean.getReturnCount() / bean.getQty()));
+                    detailBean.setAddpoint(-CalcUtils.multiply(detailBean.getAddpoint(), -detailBean.getQty() / bean.getQty()));
                     lists.add(detailBean);
                 }
             }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -14,7 +15,7 @@ import com.jalrevo.cloudsalebos.activity.SettingActivity;
 import com.jalrevo.cloudsalebos.base.BaseFragment;
 
 /**
- * 主界面“更多”页：各功能入口。参数设置打开设置页；其余入口要打开的页面不在本程序里，点了不跳转
+ * 主界面“更多”页：各功能入口。参数设置打开设置页，销售查询转到主界面的销售查询页；其余入口要打开的页面不在本程序里，点了不跳转
  */
 public class MoreFragment extends BaseFragment {
 
@@ -58,6 +59,9 @@ public class MoreFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.ll_parameter_setting:
                 SettingActivity.startSettingActivity(mContext);
+                break;
+            case R.id.ll_sale_query:
+                ((RadioGroup) mContext.findViewById(R.id.rg_tab)).check(R.id.rb_trade_search);
                 break;
             default:
                 break;

@@ -84,6 +84,8 @@ public class CreateSaleFolwUtils {
         bean.setRrprice(product.getUnitPrice());
         bean.setRramt(sign * product.getFinalPrice());
         bean.setAddpoint(sign * point);
+        // 卖出的行整行可退，退货行不可再退
+        bean.setCanReturnCount(isSale ? product.getQty() : 0);
         bean.setPresentflag(isSale ? (product.getPresented() ? 1 : 0) : 2);
         bean.setColorsizeflag(product.getColorsizeflag());
         bean.setColorname(product.getColorname());
