@@ -22,10 +22,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -48,7 +50,8 @@ import java.util.concurrent.Executors;
  * searchVipCardList；会员卡支付 vipCardPay、vipCardPayVerify、payMember、vipCardPayForReturn；积分抵现 exchangeMoneyWithPoint；
  * 挂账 vipOverMoney；消费限额 getSaleLimitCheck、getSaleVipDetailList；会员资料 modifyVip、invalid、lost、unlost；
  * 会员充值 queryVipruleAll、queryVipruleV2、vipAdd；
- * 发卡 addVip；会员短信 vip/sms；小票图片 sale/receiptimage；一卡通 getOnceCardStatus、cardPay；撤销团购核销 cancelPrepare</li>
+ * 发卡 addVip；会员短信 vip/sms；小票图片 sale/receiptimage；一卡通 getOnceCardStatus、cardPay；更新日志 getGetAllVer；
+ * 团购券 getDyCoupunInfo、prepare、撤销团购核销 cancelPrepare</li>
  * </ul>
  * 商品资料(新增修改商品、条码库、商品图片)和业务单据查询见 GoodsServer。
  * 收到的流水、会员变动等留在内存里，测试可用 uploadedSales()、member()、memberTrades()、productStock() 等读取。
@@ -93,6 +96,10 @@ public class CloudServer {
     /** 会员充值赠送规则 */
     private final JsonArray vipRules;
     private final JsonArray versions;
+    private final JsonArray updateLog;
+    private final JsonArray groupCoupons;
+    /** 团购券码 -> 预核销(券、单号、金额) */
+    private final Map<String, JsonObject> preparedCoupons = new LinkedHashMap<>();
     /** 已发出的令牌 -> 登录用户 */
     private final Map<String, JsonObject> tokens = new HashMap<>();
     /** 已发出的条码/编码，不再重复发 */
@@ -132,6 +139,8 @@ public class CloudServer {
         members = load("members.json").getAsJsonArray();
         vipRules = load("vip_rules.json").getAsJsonArray();
         versions = load("versions.json").getAsJsonArray();
+        updateLog = load("update_log.json").getAsJsonArray();
+        groupCoupons = load("group_coupons.json").getAsJsonArray();
         goods = new GoodsServer(tables, store());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
@@ -247,6 +256,12 @@ public class CloudServer {
             case "/YzmSvr/android/setBasicParam":
                 basicParams.put(p.get("code"), p.get("value"));
                 return ok();
+            case "/YzmSvr/android/getGetAllVer":
+                return allVersions(p.get("appid"), p.get("clienttype"));
+            case "/YzmSvr/android/getDyCoupunInfo":
+                return groupCoupon(p.get("search"), p.get("businesstype"));
+            case "/YzmSvr/android/prepare":
+                return prepareCoupon(p.get("certificates"), p.get("verify_token"), p.get("businesstype"), p.get("productprice"), p.get("saleid"));
             case "/YzmSvr/android/getAllStore":
                 return allStore();
             case "/YzmSvr/android/getAllMemberList":
@@ -363,6 +378,89 @@ public class CloudServer {
         JsonObject reply = ok();
         reply.add("data", newer);
         return reply;
+    }
+
+    /**
+     * 更新日志：本应用、本终端类型的全部版本，正式版(isrelease 1)在 data，体验版在 otherdata
+     */
+    private JsonObject allVersions(String appid, String clienttype) {
+        JsonArray release = new JsonArray();
+        JsonArray trial = new JsonArray();
+        for (JsonElement e : updateLog) {
+            JsonObject v = e.getAsJsonObject();
+            if (str(v, "appid").equals(appid) && str(v, "clienttype").equals(clienttype)) {
+                (v.get("isrelease").getAsInt() == 1 ? release : trial).add(v.deepCopy());
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("data", release);
+        reply.add("otherdata", trial);
+        return reply;
+    }
+
+    /**
+     * 团购券查询：按券码和平台找券；已预核销的券不能再用
+     */
+    private JsonObject groupCoupon(String search, String businesstype) {
+        JsonObject coupon = findCoupon(search, businesstype);
+        if (coupon == null) {
+            return fail("券码无效：" + search);
+        }
+        if (preparedCoupons.containsKey(search)) {
+            return fail("该券已核销");
+        }
+        JsonObject data = coupon.deepCopy();
+        JsonArray certificates = new JsonArray();
+        certificates.add(search);
+        data.add("certificates", certificates);
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * 团购券预核销：券和令牌要对得上，金额不能超过券面值；记在单号上
+     */
+    private JsonObject prepareCoupon(String certificate, String verifyToken, String businesstype, String productprice, String saleid) {
+        JsonObject coupon = findCoupon(certificate, businesstype);
+        if (coupon == null || !str(coupon, "verify_token").equals(verifyToken)) {
+            return fail("券码无效：" + certificate);
+        }
+        if (preparedCoupons.containsKey(certificate)) {
+            return fail("该券已核销");
+        }
+        double amount = Double.parseDouble(productprice);
+        if (amount <= 0 || amount > coupon.get("productprice").getAsDouble()) {
+            return fail("核销金额不对：" + productprice);
+        }
+        JsonObject prepared = new JsonObject();
+        prepared.addProperty("certificate", certificate);
+        prepared.addProperty("saleid", saleid);
+        prepared.addProperty("productprice", productprice);
+        preparedCoupons.put(certificate, prepared);
+        JsonObject data = new JsonObject();
+        data.addProperty("saleid", saleid);
+        data.addProperty("productprice", productprice);
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    private JsonObject findCoupon(String certificate, String businesstype) {
+        for (JsonElement e : groupCoupons) {
+            JsonObject coupon = e.getAsJsonObject();
+            if (str(coupon, "certificate").equals(certificate) && str(coupon, "businesstype").equals(businesstype)) {
+                return coupon;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 预核销了的团购券(券码、单号、金额)
+     */
+    public synchronized List<JsonObject> preparedCoupons() {
+        return new ArrayList<>(preparedCoupons.values());
     }
 
     // ---------------------------------------------------------------- 表下载
@@ -977,7 +1075,7 @@ public class CloudServer {
     }
 
     /**
-     * 撤销团购预核销：上传过的这单(按 saleid)用团购(抖音 douyin、美团 meituantuangou、快手 kuaishou)付过款才能撤销，记下撤销
+     * 撤销团购预核销：上传过的这单(按 saleid)用团购(抖音 douyin、美团 meituantuangou、快手 kuaishou)付过款才能撤销，记下撤销并撤掉这单预核销的券
      */
     private JsonObject cancelPrepare(String saleid, String businesstype) {
         JsonObject sale = findSale(saleid);
@@ -996,6 +1094,7 @@ public class CloudServer {
         row.addProperty("saleid", saleid);
         row.addProperty("businesstype", businesstype);
         groupBuyCancels.add(row);
+        preparedCoupons.values().removeIf(prepared -> str(prepared, "saleid").equals(saleid));
         return ok();
     }
 

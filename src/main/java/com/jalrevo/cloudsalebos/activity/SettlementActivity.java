@@ -28,6 +28,7 @@ import com.jalrevo.cloudsalebos.db.SaleFlowDaoHelper;
 import com.jalrevo.cloudsalebos.dialog.AliWxPayReceiveDialog;
 import com.jalrevo.cloudsalebos.dialog.BoYouPayDialog;
 import com.jalrevo.cloudsalebos.dialog.ChangePayDialog;
+import com.jalrevo.cloudsalebos.dialog.DyVerifyDialog;
 import com.jalrevo.cloudsalebos.dialog.LesPayDialog;
 import com.jalrevo.cloudsalebos.dialog.MiLeYunPayDialog;
 import com.jalrevo.cloudsalebos.dialog.RoundMoneyDialog;
@@ -117,6 +118,8 @@ public class SettlementActivity extends BaseActivity {
     private double roundMoney;
     /** 已收的各笔付款 */
     private final List<SalePayWayBean> payList = new ArrayList<>();
+    /** 本单单号(第一次要用时生成) */
+    private String saleId;
 
     public static void startActivity(Context context, List<ProductBean> productList, List<MemberTypeBean> memberTypeList,
                                      MemberBean memberBean, SysUserBean clerkBean, List<PromotionBean> promotionList,
@@ -282,6 +285,10 @@ public class SettlementActivity extends BaseActivity {
     }
 
     private void clickPayWay(PayWayBean payWay) {
+        if (isGroupBuy(payWay)) {
+            groupBuy(payWay);
+            return;
+        }
         if ("银联卡".equals(payWay.getName())) {
             new UnionCardPayDialog(this, unpaid(), payMoney -> addPay(payWay, payMoney, "", "", "")).show();
             return;
@@ -307,6 +314,33 @@ public class SettlementActivity extends BaseActivity {
             }
         }
         addPay(payWay, amt, "", "", "");
+    }
+
+    /** 团购券：抖音、美团、快手 */
+    private static boolean isGroupBuy(PayWayBean payWay) {
+        return "douyin".equals(payWay.getPayid()) || "meituantuangou".equals(payWay.getPayid()) || "kuaishou".equals(payWay.getPayid());
+    }
+
+    /**
+     * 团购券核销弹窗：查券、算出本单可抵的金额，预核销在本单上(整单退货时按单号撤销)，成功记一笔
+     */
+    private void groupBuy(PayWayBean payWay) {
+        // 同整单退货撤销核销时的业务类型
+        String businesstype = "douyin".equals(payWay.getPayid()) ? "0" : "meituantuangou".equals(payWay.getPayid()) ? "1" : "3";
+        boolean memberPay = false;
+        for (SalePayWayBean pay : payList) {
+            memberPay |= "会员卡".equals(pay.getPayname());
+        }
+        new DyVerifyDialog(this, payWay, saleList, unpaid(), memberPay, businesstype, saleId(), "",
+                dyverify -> addPay(payWay, dyverify.getProductprice(), dyverify.getOrder_id(), "", "")).show();
+    }
+
+    /** 本单单号：团购券预核销时就要用，结算保存用同一个 */
+    private String saleId() {
+        if (saleId == null) {
+            saleId = BillUtils.getSaleId();
+        }
+        return saleId;
     }
 
     /**
@@ -428,7 +462,7 @@ public class SettlementActivity extends BaseActivity {
         }
         long time = System.currentTimeMillis();
         String createTime = TimeUtils.getTimeByFormat(time, TimeUtils.yyyy_MM_dd_HH_mm_ss);
-        String saleId = BillUtils.getSaleId();
+        String saleId = saleId();
         String billNo = BillUtils.getNextBillNo();
         List<SalePayWayBean> payWayList = new ArrayList<>();
         for (SalePayWayBean pay : payList) {

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.LogUtils;
+import com.jalrevo.cloudsalebos.utils.LogUtils;
 import com.jalrevo.cloudsalebos.R;
 import com.jalrevo.cloudsalebos.adapter.UpdateLogListAdapter;
 import com.jalrevo.cloudsalebos.adapter.UpdateLogListAdapterV2;

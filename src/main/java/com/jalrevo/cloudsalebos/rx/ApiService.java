@@ -1,6 +1,8 @@
 package com.jalrevo.cloudsalebos.rx;
 
 import com.jalrevo.cloudsalebos.bean.AdjustmentBean;
+import com.jalrevo.cloudsalebos.bean.GouCouponInfoBean;
+import com.jalrevo.cloudsalebos.bean.PrepareBeanV2;
 import com.jalrevo.cloudsalebos.bean.BreakageBean;
 import com.jalrevo.cloudsalebos.bean.CnProductRepertory;
 import com.jalrevo.cloudsalebos.bean.MemberBean;
@@ -619,4 +621,22 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("YzmSvr/android/stockbill/pay")
     Observable<NotCareResultBean> payStockBill(@Field("kind") String kind, @Field("billno") String billno);
+
+    /**
+     * 团购券查询：search 为券码，businesstype 0 抖音、1 美团、3 快手
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getDyCoupunInfo")
+    Observable<RootDataBean<GouCouponInfoBean>> getDyCoupunInfo(@Field("search") String search, @Field("businesstype") String businesstype);
+
+    /**
+     * 团购券预核销：记在 saleid 这一单上，productprice 为核销金额；整单退货时 cancelPrepare 撤销
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/prepare")
+    Observable<RootDataBean<PrepareBeanV2>> prepare(@Field("verify_token") String verify_token, @Field("order_id") String order_id,
+                                                    @Field("certificates") String certificates, @Field("marketcode") String marketcode,
+                                                    @Field("marketname") String marketname, @Field("dytype") String dytype,
+                                                    @Field("productprice") String productprice, @Field("businesstype") String businesstype,
+                                                    @Field("num") String num, @Field("saleid") String saleid);
 }
