@@ -51,7 +51,10 @@ import java.util.concurrent.Executors;
  * 挂账 vipOverMoney；消费限额 getSaleLimitCheck、getSaleVipDetailList；会员资料 modifyVip、invalid、lost、unlost；
  * 会员充值 queryVipruleAll、queryVipruleV2、vipAdd；
  * 发卡 addVip；会员短信 vip/sms；小票图片 sale/receiptimage；一卡通 getOnceCardStatus、cardPay；更新日志 getGetAllVer；
- * 团购券 getDyCoupunInfo、prepare、撤销团购核销 cancelPrepare</li>
+ * 团购券 getDyCoupunInfo、prepare、撤销团购核销 cancelPrepare；
+ * 补卡 reissueCard；退卡 returnVipCard；
+ * 积分处理 changeVipPoint；寄存商品 getVipDepositList、取货 vipPickup、存取记录 getVipTakeSaveList；
+ * 副卡 getViceCardList、bindViceCard、unbindViceCard</li>
  * </ul>
  * 商品资料(新增修改商品、条码库、商品图片)和业务单据查询见 GoodsServer。
  * 收到的流水、会员变动等留在内存里，测试可用 uploadedSales()、member()、memberTrades()、productStock() 等读取。
@@ -83,6 +86,10 @@ public class CloudServer {
         TABLE_FILES.put("stock_color", null);
     }
 
+    /** modifyVip 能改的会员资料字段 */
+    private static final String[] PROFILE_FIELDS = {"vipno", "vipname", "typeid", "typename", "sex", "mobile", "birthday",
+            "validflag", "validdate", "jscardid", "password", "imageurl", "rfcardid", "address", "idcardno", "memo"};
+
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -95,6 +102,8 @@ public class CloudServer {
     private final JsonArray members;
     /** 会员充值赠送规则 */
     private final JsonArray vipRules;
+    /** 会员寄存的商品：vipid, productid, code, name, sid, storename, addnum, decnum 和存取记录 records */
+    private final JsonArray deposits = new JsonArray();
     private final JsonArray versions;
     private final JsonArray updateLog;
     private final JsonArray groupCoupons;
@@ -138,6 +147,7 @@ public class CloudServer {
         }
         members = load("members.json").getAsJsonArray();
         vipRules = load("vip_rules.json").getAsJsonArray();
+        loadDeposits(load("vip_deposits.json").getAsJsonArray());
         versions = load("versions.json").getAsJsonArray();
         updateLog = load("update_log.json").getAsJsonArray();
         groupCoupons = load("group_coupons.json").getAsJsonArray();
@@ -312,6 +322,31 @@ public class CloudServer {
                 return oneCardPay(p);
             case "/YzmSvr/android/cancelPrepare":
                 return cancelPrepare(p.get("saleid"), p.get("businesstype"));
+            default:
+                return memberRoute(path, p);
+        }
+    }
+
+    private JsonObject memberRoute(String path, Map<String, String> p) {
+        switch (path) {
+            case "/YzmSvr/android/reissueCard":
+                return reissueCard(p.get("vipid"), p.get("newvipno"));
+            case "/YzmSvr/android/returnVipCard":
+                return returnVipCard(p.get("vipid"), p.get("payname"), doubleOf(p.get("refundamt")));
+            case "/YzmSvr/android/changeVipPoint":
+                return changePoint(p.get("vipid"), doubleOf(p.get("point")));
+            case "/YzmSvr/android/getVipDepositList":
+                return depositList(p.get("vipid"));
+            case "/YzmSvr/android/vipPickup":
+                return pickup(p.get("vipid"), p.get("data"), p.get("cashman"));
+            case "/YzmSvr/android/getVipTakeSaveList":
+                return takeSaveList(p);
+            case "/YzmSvr/android/getViceCardList":
+                return viceCards(p.get("vipid"));
+            case "/YzmSvr/android/bindViceCard":
+                return bindViceCard(p.get("vipid"), p.get("vicevipid"));
+            case "/YzmSvr/android/unbindViceCard":
+                return unbindViceCards(p.get("vipid"), p.get("vicevipids"));
             default:
                 return goods.route(path, p);
         }
@@ -876,7 +911,8 @@ public class CloudServer {
     }
 
     /**
-     * 会员在时间段内的销售明细，data.list 每行 {rrprice: 成交金额}
+     * 会员在时间段内的销售明细，data.list 每行 {rrprice: 成交金额, createtime, billno, productid, productcode,
+     * productname, colorname, sizename, qty}
      */
     private JsonObject memberSaleDetails(String start, String end, String vipno) {
         JsonArray list = new JsonArray();
@@ -890,8 +926,15 @@ public class CloudServer {
                 continue;
             }
             for (JsonElement d : sale.getAsJsonArray("detailList")) {
+                JsonObject detail = d.getAsJsonObject();
                 JsonObject row = new JsonObject();
-                row.addProperty("rrprice", doubleOf(str(d.getAsJsonObject(), "rramt")));
+                row.addProperty("rrprice", doubleOf(str(detail, "rramt")));
+                row.addProperty("createtime", time);
+                row.addProperty("billno", str(master, "billno"));
+                for (String key : new String[]{"productid", "productcode", "productname", "colorname", "sizename"}) {
+                    row.addProperty(key, str(detail, key));
+                }
+                row.addProperty("qty", doubleOf(str(detail, "qty")));
                 list.add(row);
             }
         }
@@ -903,17 +946,26 @@ public class CloudServer {
     }
 
     /**
-     * 用传来的字段改会员资料(按 vipid)
+     * 用传来的资料字段改会员资料：按记录 id 找会员(会员信息页保存时 vipid 不一定是会员id)；
+     * 余额、积分、卡状态等不由这里改
      */
     private JsonObject modifyMember(String data) {
         JsonObject changed = JsonParser.parseString(data).getAsJsonObject();
-        JsonObject member = findMember(str(changed, "vipid"));
+        JsonObject member = null;
+        for (JsonElement e : members) {
+            if (changed.has("id") && str(changed, "id") != null && str(changed, "id").equals(str(e.getAsJsonObject(), "id"))) {
+                member = e.getAsJsonObject();
+            }
+        }
+        if (member == null) {
+            member = findMember(str(changed, "vipid"));
+        }
         if (member == null) {
             return fail("会员不存在");
         }
-        for (Map.Entry<String, JsonElement> e : changed.entrySet()) {
-            if (!e.getValue().isJsonNull()) {
-                member.add(e.getKey(), e.getValue().deepCopy());
+        for (String key : PROFILE_FIELDS) {
+            if (changed.has(key) && !changed.get(key).isJsonNull()) {
+                member.add(key, changed.get(key).deepCopy());
             }
         }
         return ok();
@@ -1098,6 +1150,283 @@ public class CloudServer {
         return ok();
     }
 
+    // ---------------------------------------------------------------- 会员补卡、退卡、积分
+
+    /**
+     * 挂失的会员换到新卡号上，恢复正常；新卡号不能是别的会员的
+     */
+    private JsonObject reissueCard(String vipid, String newVipno) {
+        JsonObject member = findMember(vipid);
+        if (member == null) {
+            return fail("会员不存在");
+        }
+        if (!"2".equals(str(member, "cardstatus"))) {
+            return fail("会员非挂失状态,不能补卡或者换卡");
+        }
+        if (isBlank(newVipno)) {
+            return fail("请输入新卡号");
+        }
+        for (JsonElement e : members) {
+            if (newVipno.equals(str(e.getAsJsonObject(), "vipno"))) {
+                return fail("会员卡号已存在");
+            }
+        }
+        String old = str(member, "vipno");
+        member.addProperty("vipno", newVipno);
+        member.addProperty("cardstatus", 1);
+        trade(member, "会员补卡(原卡" + old + ")", "newvipno", 0, "");
+        JsonObject reply = ok();
+        reply.addProperty("retmsg", "补卡成功");
+        reply.add("data", member.deepCopy());
+        return reply;
+    }
+
+    /**
+     * 退卡：退款不超过余额，从余额扣出，卡收回为未发卡(0)
+     */
+    private JsonObject returnVipCard(String vipid, String payname, double refund) {
+        JsonObject member = findMember(vipid);
+        if (member == null) {
+            return fail("会员不存在");
+        }
+        if (!"1".equals(str(member, "cardstatus"))) {
+            return fail("会员卡状态异常");
+        }
+        if (refund < 0 || refund > doubleOf(str(member, "nowmoney"))) {
+            return fail("退款金额不能超过储卡余额");
+        }
+        add(member, "nowmoney", -refund);
+        member.addProperty("cardstatus", 0);
+        trade(member, "会员退卡(" + payname + ")", "refundamt", refund, "");
+        JsonObject reply = ok();
+        reply.addProperty("retmsg", "退卡成功");
+        reply.add("data", member.deepCopy());
+        return reply;
+    }
+
+    /**
+     * 积分加减，结果不能小于 0
+     */
+    private JsonObject changePoint(String vipid, double point) {
+        JsonObject member = findMember(vipid);
+        if (member == null) {
+            return fail("会员不存在");
+        }
+        if (doubleOf(str(member, "nowpoint")) + point < 0) {
+            return fail("会员积分不足");
+        }
+        add(member, "nowpoint", point);
+        trade(member, "积分处理", "point", point, "");
+        JsonObject reply = ok();
+        reply.addProperty("retmsg", "积分处理成功");
+        reply.add("data", member.deepCopy());
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- 会员寄存商品(存货、取货)
+
+    /**
+     * 种子里每种寄存商品带存取记录(daysago 为几天前)；寄存数、已取数由记录算出
+     */
+    private void loadDeposits(JsonArray seed) {
+        for (JsonElement e : seed) {
+            JsonObject deposit = e.getAsJsonObject().deepCopy();
+            JsonArray records = new JsonArray();
+            double addnum = 0;
+            double decnum = 0;
+            for (JsonElement r : deposit.getAsJsonArray("records")) {
+                JsonObject record = r.getAsJsonObject().deepCopy();
+                long time = System.currentTimeMillis() - record.remove("daysago").getAsLong() * 24 * 3600 * 1000L;
+                record.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)));
+                if ("1".equals(str(record, "type"))) {
+                    addnum += doubleOf(str(record, "qty"));
+                } else {
+                    decnum += doubleOf(str(record, "qty"));
+                }
+                records.add(record);
+            }
+            deposit.add("records", records);
+            deposit.addProperty("addnum", addnum);
+            deposit.addProperty("decnum", decnum);
+            deposits.add(deposit);
+        }
+    }
+
+    private JsonObject findDeposit(String vipid, String productid, String sid) {
+        for (JsonElement e : deposits) {
+            JsonObject d = e.getAsJsonObject();
+            if (String.valueOf(vipid).equals(str(d, "vipid")) && String.valueOf(productid).equals(str(d, "productid"))
+                    && (sid == null || sid.equals(str(d, "sid")))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject depositList(String vipid) {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : deposits) {
+            if (String.valueOf(vipid).equals(str(e.getAsJsonObject(), "vipid"))) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.remove("records");
+                data.add(row);
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * 取货：data 为 [{productid, sid, qty}]；每行数量要大于 0 且不超过剩余(寄存数-已取数)，否则整单不取
+     */
+    private JsonObject pickup(String vipid, String data, String cashman) {
+        JsonObject member = findMember(vipid);
+        if (member == null) {
+            return fail("会员不存在");
+        }
+        JsonArray rows = JsonParser.parseString(data).getAsJsonArray();
+        for (JsonElement e : rows) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject deposit = findDeposit(vipid, str(row, "productid"), str(row, "sid"));
+            if (deposit == null) {
+                return fail("会员没有寄存这个商品");
+            }
+            double left = doubleOf(str(deposit, "addnum")) - doubleOf(str(deposit, "decnum"));
+            double qty = doubleOf(str(row, "qty"));
+            if (qty <= 0 || qty > left) {
+                return fail("取货数量超出剩余数量：" + str(deposit, "name") + " 剩余" + left);
+            }
+        }
+        String billno = "QH" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + rows.size();
+        for (JsonElement e : rows) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject deposit = findDeposit(vipid, str(row, "productid"), str(row, "sid"));
+            double qty = doubleOf(str(row, "qty"));
+            add(deposit, "decnum", qty);
+            JsonObject record = new JsonObject();
+            record.addProperty("billno", billno);
+            record.addProperty("type", "2");
+            record.addProperty("qty", qty);
+            record.addProperty("opername", cashman);
+            record.addProperty("createtime", now());
+            deposit.getAsJsonArray("records").add(record);
+        }
+        JsonObject reply = ok();
+        reply.addProperty("retmsg", "取货成功");
+        return reply;
+    }
+
+    /**
+     * 一种寄存商品的存(type 1)或取(type 2)记录，按门店和时间段，新的在前，分页(page 从 1 起)
+     */
+    private JsonObject takeSaveList(Map<String, String> p) {
+        JsonObject deposit = findDeposit(p.get("vipid"), p.get("productid"), isBlank(p.get("sid")) ? null : p.get("sid"));
+        JsonArray found = new JsonArray();
+        if (deposit != null) {
+            JsonArray records = deposit.getAsJsonArray("records");
+            for (int i = records.size() - 1; i >= 0; i--) {
+                JsonObject r = records.get(i).getAsJsonObject();
+                String time = str(r, "createtime");
+                if (!String.valueOf(p.get("type")).equals(str(r, "type"))
+                        || (!isBlank(p.get("starttime")) && time.compareTo(p.get("starttime")) < 0)
+                        || (!isBlank(p.get("endtime")) && time.compareTo(p.get("endtime")) > 0)) {
+                    continue;
+                }
+                JsonObject row = r.deepCopy();
+                for (String key : new String[]{"productid", "code", "name", "storename"}) {
+                    row.addProperty(key, str(deposit, key));
+                }
+                found.add(row);
+            }
+        }
+        int size = Math.max(intOf(p.get("size")), 1);
+        int from = (Math.max(intOf(p.get("page")), 1) - 1) * size;
+        JsonArray data = new JsonArray();
+        for (int i = from; i < found.size() && i < from + size; i++) {
+            data.add(found.get(i));
+        }
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- 副卡
+
+    /**
+     * 主卡会员的副卡(会员的 mainvipid 为主卡会员id)
+     */
+    private JsonObject viceCards(String vipid) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : members) {
+            JsonObject m = e.getAsJsonObject();
+            if (vipid != null && vipid.equals(str(m, "mainvipid"))) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"vipid", "vipname", "mobile", "address", "idcardno", "cardstatus"}) {
+                    row.add(key, m.has(key) ? m.get(key).deepCopy() : null);
+                }
+                row.addProperty("updatetime", str(m, "bindtime"));
+                list.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /**
+     * 绑副卡：主卡正常且本身不是副卡；副卡不能是主卡自己、已是副卡或自己有副卡
+     */
+    private JsonObject bindViceCard(String vipid, String viceVipid) {
+        JsonObject main = findMember(vipid);
+        JsonObject vice = findMember(viceVipid);
+        if (main == null || vice == null) {
+            return fail("会员不存在");
+        }
+        if (vipid.equals(viceVipid)) {
+            return fail("不能把会员绑定为自己的副卡");
+        }
+        if (!"1".equals(str(main, "cardstatus")) || !"1".equals(str(vice, "cardstatus"))) {
+            return fail("会员卡状态异常");
+        }
+        if (!isBlank(str(main, "mainvipid"))) {
+            return fail("副卡不能再绑定副卡");
+        }
+        if (!isBlank(str(vice, "mainvipid"))) {
+            return fail("该会员已是副卡");
+        }
+        for (JsonElement e : members) {
+            if (viceVipid.equals(str(e.getAsJsonObject(), "mainvipid"))) {
+                return fail("该会员已有副卡，不能绑定为副卡");
+            }
+        }
+        vice.addProperty("mainvipid", vipid);
+        vice.addProperty("bindtime", now());
+        JsonObject reply = ok();
+        reply.addProperty("retmsg", "绑定成功");
+        return reply;
+    }
+
+    private JsonObject unbindViceCards(String vipid, String viceVipids) {
+        int count = 0;
+        for (String id : String.valueOf(viceVipids).split(",")) {
+            JsonObject vice = findMember(id.trim());
+            if (vice != null && vipid != null && vipid.equals(str(vice, "mainvipid"))) {
+                vice.remove("mainvipid");
+                vice.remove("bindtime");
+                count++;
+            }
+        }
+        if (count == 0) {
+            return fail("没有可解绑的副卡");
+        }
+        JsonObject reply = ok();
+        reply.addProperty("retmsg", "解绑成功");
+        return reply;
+    }
+
     // ---------------------------------------------------------------- 供测试读取
 
     /**
@@ -1112,6 +1441,14 @@ public class CloudServer {
      */
     public synchronized JsonArray groupBuyCancels() {
         return groupBuyCancels.deepCopy();
+    }
+
+    /**
+     * 会员寄存的一种商品(寄存数 addnum、已取数 decnum、存取记录 records)，没有时为 null
+     */
+    public synchronized JsonObject deposit(String vipid, String productid) {
+        JsonObject d = findDeposit(vipid, productid, null);
+        return d == null ? null : d.deepCopy();
     }
 
     /**

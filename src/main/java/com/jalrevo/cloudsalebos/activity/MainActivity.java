@@ -20,6 +20,7 @@ import com.jalrevo.cloudsalebos.event.FinishMainActivityEvent;
 import com.jalrevo.cloudsalebos.event.TabCheckedBean;
 import com.jalrevo.cloudsalebos.event.UpdateDataEvent;
 import com.jalrevo.cloudsalebos.fragment.BusinessFragment;
+import com.jalrevo.cloudsalebos.fragment.MemberSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.MoreFragment;
 import com.jalrevo.cloudsalebos.fragment.ProductSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
@@ -50,10 +51,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity {
 
-    /** 当前页面 0 收银 1 商品查询 2 业务 3 销售查询 4 更多 */
+    /** 当前页面 0 收银 1 商品查询 2 业务 3 销售查询 4 更多 5 会员 */
     private int choiceItem = -1;
     private RadioGroup rgTab;
-    private Fragment[] pages = new Fragment[5];
+    private Fragment[] pages = new Fragment[6];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,7 @@ public class MainActivity extends BaseActivity {
         rgTab = findViewById(R.id.rg_tab);
         rgTab.setOnCheckedChangeListener((group, checkedId) ->
                 setChoiceItem(checkedId == R.id.rb_product_search ? 1 : checkedId == R.id.rb_business ? 2
-                        : checkedId == R.id.rb_trade_search ? 3 : checkedId == R.id.rb_more ? 4 : 0));
+                        : checkedId == R.id.rb_trade_search ? 3 : checkedId == R.id.rb_more ? 4 : checkedId == R.id.rb_member ? 5 : 0));
         rgTab.check(R.id.rb_receive);
         downloadBaseData();
     }
@@ -134,7 +135,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 切换页面：页面第一次显示时创建，之后只显示/隐藏
      *
-     * @param index 0 收银 1 商品查询 2 业务(商品资料、单据查询) 3 销售查询 4 更多(设置等入口)
+     * @param index 0 收银 1 商品查询 2 业务(商品资料、单据查询) 3 销售查询 4 更多(设置等入口) 5 会员
      */
     public void setChoiceItem(int index) {
         if (index == choiceItem) {
@@ -149,7 +150,8 @@ public class MainActivity extends BaseActivity {
         }
         if (pages[index] == null) {
             pages[index] = index == 0 ? new ReceiveMoneyFragment() : index == 1 ? new ProductSearchFragment()
-                    : index == 3 ? new TradeSearchFragment() : index == 4 ? new MoreFragment() : new BusinessFragment();
+                    : index == 3 ? new TradeSearchFragment() : index == 4 ? new MoreFragment()
+                    : index == 5 ? new MemberSearchFragment() : new BusinessFragment();
             transaction.add(R.id.fl_content, pages[index]);
         } else {
             transaction.show(pages[index]);
@@ -171,6 +173,8 @@ public class MainActivity extends BaseActivity {
                 ((BusinessFragment) pages[2]).executeKeyCode(event.getKeyCode());
             } else if (choiceItem == 3) {
                 ((TradeSearchFragment) pages[3]).executeKeyCode(event.getKeyCode());
+            } else if (choiceItem == 5) {
+                ((MemberSearchFragment) pages[5]).executeKeyCode(event.getKeyCode());
             }
         }
         return super.dispatchKeyEvent(event);
@@ -212,7 +216,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 商品查询页把商品转到收银后选中收银标签
+     * 商品查询页把商品、会员页把会员转到收银后选中收银标签
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabCheckedEvent(TabCheckedBean event) {

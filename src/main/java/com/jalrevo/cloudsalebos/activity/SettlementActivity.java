@@ -307,7 +307,13 @@ public class SettlementActivity extends BaseActivity {
             return;
         }
         if (isMemberCard(payWay)) {
+            // 卡上已记的付款也从可付金额里扣
             double canPay = memberBean.getMaxMoney() > 0 ? memberBean.getMaxMoney() : memberBean.getNowmoney();
+            for (SalePayWayBean pay : payList) {
+                if (payWay.getName().equals(pay.getPayname())) {
+                    canPay = CalcUtils.sub(canPay, pay.getPayamt());
+                }
+            }
             if (amt > canPay) {
                 tips("会员卡可用金额不足：" + format(canPay));
                 return;
@@ -359,14 +365,14 @@ public class SettlementActivity extends BaseActivity {
     }
 
     /**
-     * 记一笔付款；现金并入已有的现金付款
+     * 记一笔付款；现金、会员卡并入已有的同一付款(结算时会员卡只扣一笔)
      */
     private void addPay(PayWayBean payWay, double amt, String trade, String payNo, String channel) {
         if (!checkAmount(payWay.getName(), amt, unpaid())) {
             return;
         }
         for (SalePayWayBean pay : payList) {
-            if (isCash(payWay.getName()) && isCash(pay.getPayname())) {
+            if ((isCash(payWay.getName()) || isMemberCard(payWay)) && payWay.getName().equals(pay.getPayname())) {
                 setPayMoney(pay, CalcUtils.add(pay.getPayamt(), amt));
                 refresh();
                 return;

@@ -636,7 +636,7 @@ public class SelectMemberDialog extends BaseDialog {
             public void sure(Object msg) {
                 MemberBean bean = new MemberBean();
                 bean.setVipno(addVipNO);
-                addVipDialog = new AddVipDialog(activity, bean, null);
+                addVipDialog = new AddVipDialog(activity, bean, SelectMemberDialog.this::addVip);
                 addVipDialog.show();
             }
 

@@ -143,27 +143,27 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
     Button bt_register_face;
     @BindView(R.id.bt_delete_face)
     Button bt_delete_face;
-    @BindView(R.id._tv_member_type)
+    @BindView(R.id.tv_member_type)
     TextView tv_member_type;
-    @BindView(R.id._tv_member_state)
+    @BindView(R.id.tv_member_state)
     TextView tv_member_state;
-    @BindView(R.id._tv_member_name)
+    @BindView(R.id.tv_member_name)
     TextView et_member_name;
     @BindView(R.id.et_member_birthday)
     EditText et_member_birthday;
-    @BindView(R.id._tv_open_card_time)
+    @BindView(R.id.tv_open_card_time)
     TextView tv_open_card_time;
     @BindView(R.id.et_introducer)
     TextView et_introducer;
-    @BindView(R.id._tv_sex)
+    @BindView(R.id.tv_sex)
     TextView tv_sex;
-    @BindView(R.id._tv_date_due)
+    @BindView(R.id.tv_date_due)
     TextView tv_date_due;
-    @BindView(R.id._ll_date_due)
+    @BindView(R.id.ll_date_due)
     LinearLayout ll_date_due;
-    @BindView(R.id._ll_validate_container)
+    @BindView(R.id.ll_validate_container)
     LinearLayout ll_validate_container;
-    @BindView(R.id._ll_calendar)
+    @BindView(R.id.ll_calendar)
     LinearLayout ll_calendar;
     @BindView(R.id.iv_member_type)
     ImageView iv_member_type;

@@ -10,6 +10,7 @@ import com.jalrevo.cloudsalebos.bean.MemberExtraBean;
 import com.jalrevo.cloudsalebos.bean.NotCareResultBean;
 import com.jalrevo.cloudsalebos.bean.PurchaseBean;
 import com.jalrevo.cloudsalebos.bean.RepertoryLeakProductBean;
+import com.jalrevo.cloudsalebos.bean.ResourceViceCardListBean;
 import com.jalrevo.cloudsalebos.bean.RootBean;
 import com.jalrevo.cloudsalebos.bean.RootDataBean;
 import com.jalrevo.cloudsalebos.bean.RootDataListBean;
@@ -22,9 +23,11 @@ import com.jalrevo.cloudsalebos.bean.StoreStorageBean;
 import com.jalrevo.cloudsalebos.bean.UpdateLogBean;
 import com.jalrevo.cloudsalebos.bean.UploadPicBean;
 import com.jalrevo.cloudsalebos.bean.VersionBean;
+import com.jalrevo.cloudsalebos.bean.VipDepositBean;
 import com.jalrevo.cloudsalebos.bean.VipRechargeGiveBean;
 import com.jalrevo.cloudsalebos.bean.VipRuleBean;
 import com.jalrevo.cloudsalebos.bean.YunPictureBean;
+import com.jalrevo.cloudsalebos.bean.VipTakeBean;
 import com.jalrevo.cloudsalebos.entity.ColorSizeBean;
 import com.jalrevo.cloudsalebos.entity.LimitSaleBean;
 import com.jalrevo.cloudsalebos.entity.MemberTypeBean;
@@ -639,4 +642,81 @@ public interface ApiService {
                                                     @Field("marketname") String marketname, @Field("dytype") String dytype,
                                                     @Field("productprice") String productprice, @Field("businesstype") String businesstype,
                                                     @Field("num") String num, @Field("saleid") String saleid);
+
+    /**
+     * 挂失会员补卡/换卡：会员移到新卡号上并恢复正常；data 为补卡后的会员
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/reissueCard")
+    Observable<RootDataBean<MemberBean>> reissueCard(@Field("vipid") String vipid, @Field("vipno") String vipno,
+                                                     @Field("newvipno") String newvipno);
+
+    /**
+     * 会员退卡：退款金额从储卡余额扣出，卡收回为未发卡；data 为退卡后的会员
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/returnVipCard")
+    Observable<RootDataBean<MemberBean>> returnVipCard(@Field("vipid") String vipid, @Field("vipno") String vipno,
+                                                       @Field("payid") String payid, @Field("payname") String payname,
+                                                       @Field("refundamt") String refundamt, @Field("cashid") String cashid,
+                                                       @Field("cashman") String cashman);
+
+    /**
+     * 会员积分处理：point 为增加的积分(负数扣减)；data 为处理后的会员
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/changeVipPoint")
+    Observable<RootDataBean<MemberBean>> changeVipPoint(@Field("vipid") String vipid, @Field("vipno") String vipno,
+                                                        @Field("point") String point, @Field("cashid") String cashid,
+                                                        @Field("cashman") String cashman);
+
+    /**
+     * 会员一种寄存商品的存取记录
+     *
+     * @param type 1 存货 2 取货
+     * @param sid  门店
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getVipTakeSaveList")
+    Observable<RootDataListBean<VipTakeBean>> getVipTakeSaveList(@Field("vipid") String vipid, @Field("productid") String productid,
+                                                                 @Field("type") String type, @Field("starttime") String starttime,
+                                                                 @Field("endtime") String endtime, @Field("sid") String sid,
+                                                                 @Field("page") int page, @Field("size") int size);
+
+    /**
+     * 会员寄存的商品(寄存数、已取数)
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getVipDepositList")
+    Observable<RootDataListBean<VipDepositBean>> getVipDepositList(@Field("vipid") String vipid);
+
+    /**
+     * 会员取货：data 为 [{productid, sid, qty}]，任一超出剩余数量时整单不取
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/vipPickup")
+    Observable<RootDataBean<Object>> vipPickup(@Field("vipid") String vipid, @Field("vipno") String vipno,
+                                               @Field("data") String json, @Field("cashid") String cashid,
+                                               @Field("cashman") String cashman);
+
+    /**
+     * 会员的副卡
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/getViceCardList")
+    Observable<ResourceViceCardListBean> getViceCardList(@Field("vipid") String vipid);
+
+    /**
+     * 把会员 vicevipid 绑为会员 vipid 的副卡
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/bindViceCard")
+    Observable<RootDataBean<Object>> bindViceCard(@Field("vipid") String vipid, @Field("vicevipid") String vicevipid);
+
+    /**
+     * 解绑副卡：vicevipids 逗号分隔
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/unbindViceCard")
+    Observable<RootDataBean<Object>> unbindViceCard(@Field("vipid") String vipid, @Field("vicevipids") String vicevipids);
 }
