@@ -1,68 +1,15 @@
 package com.jalrevo.cloudsalebos.adapter;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.jalrevo.cloudsalebos.R;
 import com.jalrevo.cloudsalebos.base.BaseActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 串口地址下拉列表（如 /dev/ttyS1），点选回调串口地址
  */
-public class PopupCOMAddressAdapter extends RecyclerView.Adapter<PopupCOMAddressAdapter.ViewHolder> {
-
-    public interface OnItemClickListener {
-        void onItemClick(String address);
-    }
-
-    private BaseActivity activity;
-    private List<String> list;
-    private OnItemClickListener listener;
+public class PopupCOMAddressAdapter extends PopupListAdapter {
 
     public PopupCOMAddressAdapter(BaseActivity activity, List<String> list) {
-        this.activity = activity;
-        this.list = list == null ? new ArrayList<>() : list;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_popup_down, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String item = list.get(position);
-        holder.tvName.setText(item);
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onItemClick(item);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvName;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tvName = itemView.findViewById(R.id.tv_name);
-        }
+        super(activity, list);
     }
 }

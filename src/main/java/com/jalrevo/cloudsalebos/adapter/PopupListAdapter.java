@@ -23,7 +23,7 @@ public class PopupListAdapter extends RecyclerView.Adapter<PopupListAdapter.View
     }
 
     private Context context;
-    private List<String> list;
+    protected List<String> list;
     private OnItemClickListener listener;
 
     public PopupListAdapter(Context context, List<String> list) {
