@@ -2,6 +2,8 @@ package com.jalrevo.cloudsalebos.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -29,10 +31,12 @@ import com.jalrevo.cloudsalebos.rx.ApiService;
 import com.jalrevo.cloudsalebos.rx.ByCloudObserver;
 import com.jalrevo.cloudsalebos.rx.RetrofitApi;
 import com.jalrevo.cloudsalebos.utils.GreenDaoDbUtils;
+import com.jalrevo.cloudsalebos.utils.RabbitMqUtil;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
 import com.jalrevo.cloudsalebos.utils.TableZipBeanFunction;
 import com.jalrevo.cloudsalebos.utils.ToastUtils;
+import com.jalrevo.cloudsalebos.utils.YzmThreadManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -55,6 +59,11 @@ public class MainActivity extends BaseActivity {
     private int choiceItem = -1;
     private RadioGroup rgTab;
     private Fragment[] pages = new Fragment[6];
+    /** 消息服务回报(连接失败等)，显示在主线程 */
+    private final Handler mqHandler = new Handler(Looper.getMainLooper(), msg -> {
+        ToastUtils.showMessage(msg.getData().getString("data"));
+        return true;
+    });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +81,8 @@ public class MainActivity extends BaseActivity {
                         : checkedId == R.id.rb_trade_search ? 3 : checkedId == R.id.rb_more ? 4 : checkedId == R.id.rb_member ? 5 : 0));
         rgTab.check(R.id.rb_receive);
         downloadBaseData();
+        // 消息服务：监听本机队列，云端推送的商品、促销变更写入本地表
+        YzmThreadManager.getExecutorService().execute(() -> RabbitMqUtil.basicConsume(this, mqHandler));
     }
 
     /**
@@ -234,6 +245,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        YzmThreadManager.getExecutorService().execute(RabbitMqUtil::CloseRabbitMq);
         super.onDestroy();
     }
 }
