@@ -31,6 +31,8 @@ import java.util.Map;
  * <li>stockbill/list：kind(purchase 采购、purchasereturn 采购退货、adjustment 库存调整、breakage 溢值报损)，
  * starttime~endtime(制单时间)，createid、status、sid、billno 为空时不限；data.list 为单据(含明细 detailList)。
  * stockbill/delete(未审核才可删)、stockbill/check(审核)、stockbill/pay(已审核的采购/退货单结款)：kind, billno</li>
+ * <li>label/orderlist：标签打印导入的单据，ordertype 1 为采购单，其余条件同 stockbill/list；data 为单据列表
+ * (PrintOrderBean 的样子：货商编号从供应商表查，审核人、审核时间为审核时记下的)</li>
  * </ul>
  */
 public class GoodsServer {
@@ -82,6 +84,8 @@ public class GoodsServer {
                 return checkBill(p.get("kind"), p.get("billno"), p.get("checkname"));
             case "/YzmSvr/android/stockbill/pay":
                 return payBill(p.get("kind"), p.get("billno"));
+            case "/YzmSvr/android/label/orderlist":
+                return labelOrders(p);
             default:
                 return null;
         }
@@ -289,6 +293,34 @@ public class GoodsServer {
         return reply;
     }
 
+    private JsonObject labelOrders(Map<String, String> p) {
+        Map<String, String> q = new LinkedHashMap<>(p);
+        q.put("kind", "1".equals(p.get("ordertype")) ? "purchase" : "");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : bills(q).getAsJsonObject("data").getAsJsonArray("list")) {
+            JsonObject bill = e.getAsJsonObject();
+            JsonObject order = new JsonObject();
+            order.addProperty("billno", str(bill, "billno"));
+            order.addProperty("supname", trim(str(bill, "supname")));
+            order.addProperty("supid", "");
+            for (JsonElement s : tables.get("t_bi_supplier")) {
+                if (String.valueOf(str(bill, "supname")).equals(str(s.getAsJsonObject(), "supname"))) {
+                    order.addProperty("supid", str(s.getAsJsonObject(), "supid"));
+                }
+            }
+            order.addProperty("storeName", trim(str(bill, "storename")));
+            order.addProperty("createname", trim(str(bill, "createname")));
+            order.addProperty("createtime", trim(str(bill, "createtime")));
+            order.addProperty("signname", trim(str(bill, "checkname")));
+            order.addProperty("signtime", trim(str(bill, "checktime")));
+            order.add("detailList", bill.get("detailList"));
+            list.add(order);
+        }
+        JsonObject reply = ok();
+        reply.add("data", list);
+        return reply;
+    }
+
     private static boolean matches(JsonObject bill, String key, String value) {
         return value == null || value.isEmpty() || value.equals(str(bill, key));
     }
@@ -325,6 +357,7 @@ public class GoodsServer {
         }
         bill.addProperty("status", 1);
         bill.addProperty("checkname", checkname);
+        bill.addProperty("checktime", now());
         return ok();
     }
 

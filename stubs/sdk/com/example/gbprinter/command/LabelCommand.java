@@ -75,7 +75,7 @@ public class LabelCommand {
     }
 
     public enum FONTMUL {
-        MUL_1(1);
+        MUL_1(1), MUL_2(2);
         final int value;
 
         FONTMUL(int value) {

@@ -15,10 +15,11 @@ import com.jalrevo.cloudsalebos.activity.SettingActivity;
 import com.jalrevo.cloudsalebos.activity.UpdateLogActivity;
 import com.jalrevo.cloudsalebos.base.BaseFragment;
 import com.jalrevo.cloudsalebos.dialog.VipTakeDialog;
+import com.jalrevo.cloudsalebos.label.LabelPrintActivity;
 
 /**
  * 主界面“更多”页：各功能入口。参数设置打开设置页，销售查询转到主界面的销售查询页，更新日志打开更新日志页，
- * 会员取货打开取货弹窗；其余入口要打开的页面不在本程序里，点了不跳转
+ * 会员取货打开取货弹窗，标签打印打开标签打印页；其余入口要打开的页面不在本程序里，点了不跳转
  */
 public class MoreFragment extends BaseFragment {
 
@@ -71,6 +72,9 @@ public class MoreFragment extends BaseFragment {
                 break;
             case R.id.ll_member_take_stock:
                 new VipTakeDialog(mContext).show();
+                break;
+            case R.id.ll_label_print:
+                LabelPrintActivity.startLabelPrintActivity(mContext);
                 break;
             default:
                 break;

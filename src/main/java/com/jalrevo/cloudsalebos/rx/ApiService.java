@@ -626,6 +626,16 @@ public interface ApiService {
     Observable<NotCareResultBean> payStockBill(@Field("kind") String kind, @Field("billno") String billno);
 
     /**
+     * 标签打印可导入的单据：ordertype 1 采购单，制单时间在 starttime~endtime 内，status、sid、billno 空为不限；每张带明细
+     */
+    @FormUrlEncoded
+    @POST("YzmSvr/android/label/orderlist")
+    Observable<RootDataListBean<com.jalrevo.cloudsalebos.label.bean.PrintOrderBean>> getLabelOrderList(@Field("ordertype") int orderType,
+                                                                                                    @Field("starttime") String startTime, @Field("endtime") String endTime,
+                                                                                                    @Field("status") String status, @Field("sid") String sid,
+                                                                                                    @Field("billno") String billno);
+
+    /**
      * 团购券查询：search 为券码，businesstype 0 抖音、1 美团、3 快手
      */
     @FormUrlEncoded

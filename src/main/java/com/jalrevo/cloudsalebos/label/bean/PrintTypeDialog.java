@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.jalrevo.cloudsalebos.R;
 import com.jalrevo.cloudsalebos.base.BaseActivity;
-import com.jalrevo.cloudsalebos.base.BaseDialog2;
+import com.jalrevo.cloudsalebos.base.BaseDialog;
 import com.jalrevo.cloudsalebos.label.LabelPrintType;
 import com.jalrevo.cloudsalebos.label.LabelPrintTypeAdapter;
 import com.jalrevo.cloudsalebos.utils.CommonPopupWindow;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Lets the user pick one label print type from a two-column grid and saves the choice on confirm.
  */
-public class PrintTypeDialog extends BaseDialog2 implements CommonPopupWindow.ViewInterface {
+public class PrintTypeDialog extends BaseDialog implements CommonPopupWindow.ViewInterface {
     RecyclerView printtypeList;
     private BaseActivity activity;
     private OnClickItemListener onClickItemListener;
