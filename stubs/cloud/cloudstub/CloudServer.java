@@ -139,6 +139,8 @@ public class CloudServer {
     private final JsonArray oneCardTrades = new JsonArray();
     /** 撤销的团购核销 */
     private final JsonArray groupBuyCancels = new JsonArray();
+    /** 外卖平台 */
+    private final TakeoutServer takeout;
 
     private CloudServer() throws IOException {
         shop = load("shop.json").getAsJsonObject();
@@ -155,6 +157,7 @@ public class CloudServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         PayGateway.register(server); // 移动支付网关替身：/pay/
+        takeout = TakeoutServer.register(server); // 外卖平台替身：/takeout/
         server.setExecutor(executor);
     }
 
@@ -176,6 +179,13 @@ public class CloudServer {
      */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /**
+     * 外卖平台替身(订单和它们的状态)
+     */
+    public TakeoutServer takeout() {
+        return takeout;
     }
 
     public void stop() {

@@ -267,7 +267,7 @@ public class PayGateway {
     /**
      * 查询串和表单体里的参数
      */
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -26,6 +26,7 @@ import com.jalrevo.cloudsalebos.fragment.MemberSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.MoreFragment;
 import com.jalrevo.cloudsalebos.fragment.ProductSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
+import com.jalrevo.cloudsalebos.fragment.TakeOutOrderFragment;
 import com.jalrevo.cloudsalebos.fragment.TradeSearchFragment;
 import com.jalrevo.cloudsalebos.rx.ApiService;
 import com.jalrevo.cloudsalebos.rx.ByCloudObserver;
@@ -55,10 +56,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity {
 
-    /** 当前页面 0 收银 1 商品查询 2 业务 3 销售查询 4 更多 5 会员 */
+    /** 当前页面 0 收银 1 商品查询 2 业务 3 销售查询 4 更多 5 会员 6 外卖 */
     private int choiceItem = -1;
     private RadioGroup rgTab;
-    private Fragment[] pages = new Fragment[6];
+    private Fragment[] pages = new Fragment[7];
     /** 消息服务回报(连接失败等)，显示在主线程 */
     private final Handler mqHandler = new Handler(Looper.getMainLooper(), msg -> {
         ToastUtils.showMessage(msg.getData().getString("data"));
@@ -78,7 +79,7 @@ public class MainActivity extends BaseActivity {
         rgTab = findViewById(R.id.rg_tab);
         rgTab.setOnCheckedChangeListener((group, checkedId) ->
                 setChoiceItem(checkedId == R.id.rb_product_search ? 1 : checkedId == R.id.rb_business ? 2
-                        : checkedId == R.id.rb_trade_search ? 3 : checkedId == R.id.rb_more ? 4 : checkedId == R.id.rb_member ? 5 : 0));
+                        : checkedId == R.id.rb_trade_search ? 3 : checkedId == R.id.rb_more ? 4 : checkedId == R.id.rb_member ? 5 : checkedId == R.id.rb_takeout ? 6 : 0));
         rgTab.check(R.id.rb_receive);
         downloadBaseData();
         // 消息服务：监听本机队列，云端推送的商品、促销变更写入本地表
@@ -146,7 +147,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 切换页面：页面第一次显示时创建，之后只显示/隐藏
      *
-     * @param index 0 收银 1 商品查询 2 业务(商品资料、单据查询) 3 销售查询 4 更多(设置等入口) 5 会员
+     * @param index 0 收银 1 商品查询 2 业务(商品资料、单据查询) 3 销售查询 4 更多(设置等入口) 5 会员 6 外卖订单
      */
     public void setChoiceItem(int index) {
         if (index == choiceItem) {
@@ -162,7 +163,7 @@ public class MainActivity extends BaseActivity {
         if (pages[index] == null) {
             pages[index] = index == 0 ? new ReceiveMoneyFragment() : index == 1 ? new ProductSearchFragment()
                     : index == 3 ? new TradeSearchFragment() : index == 4 ? new MoreFragment()
-                    : index == 5 ? new MemberSearchFragment() : new BusinessFragment();
+                    : index == 5 ? new MemberSearchFragment() : index == 6 ? new TakeOutOrderFragment() : new BusinessFragment();
             transaction.add(R.id.fl_content, pages[index]);
         } else {
             transaction.show(pages[index]);

@@ -484,4 +484,12 @@ public class SpHelpUtils {
     public static String getImageHost() {
         return (String) SharedPreferencesUtils.get("image_url", SharedPreferencesUtils.get("base_url", "http://cloud.example/"));
     }
+
+    /**
+     * 外卖平台服务地址：设置 takeout_url，未设置时用服务器地址 base_url
+     */
+    public static String getTakeoutHost() {
+        String url = (String) SharedPreferencesUtils.get("takeout_url", SharedPreferencesUtils.get("base_url", "http://cloud.example/"));
+        return url.endsWith("/") ? url : url + "/";
+    }
 }

@@ -73,7 +73,7 @@ public class TakeOutOrderDataUtils {
                     .addInterceptor(LogInterceptor.getLogInterceptor())
                     .build();
             Retrofit elmRetrofit = new Retrofit.Builder()
-                    .baseUrl("http://192.168.8.52:9999/")
+                    .baseUrl(SpHelpUtils.getTakeoutHost())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
@@ -98,7 +98,7 @@ public class TakeOutOrderDataUtils {
                     .addInterceptor(LogInterceptor.getLogInterceptor())
                     .build();
             Retrofit elmRetrofit = new Retrofit.Builder()
-                    .baseUrl("http://192.168.8.52:9999/")
+                    .baseUrl(SpHelpUtils.getTakeoutHost())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
@@ -123,7 +123,7 @@ public class TakeOutOrderDataUtils {
                     .addInterceptor(LogInterceptor.getLogInterceptor())
                     .build();
             Retrofit elmRetrofit = new Retrofit.Builder()
-                    .baseUrl("http://192.168.8.52:9999/")
+                    .baseUrl(SpHelpUtils.getTakeoutHost())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient)
