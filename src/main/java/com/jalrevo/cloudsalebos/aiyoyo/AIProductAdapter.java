@@ -15,6 +15,7 @@ import com.jalrevo.cloudsalebos.R;
 import com.jalrevo.cloudsalebos.base.BaseActivity;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
 import com.jalrevo.cloudsalebos.rx.ByCloudObserver;
+import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
 import com.jalrevo.cloudsalebos.utils.StringUtils;
 import com.jalrevo.cloudsalebos.utils.ToastUtils;
 import com.jalrevo.cloudsalebos.viewholder.MainAiProductViewHolder;
@@ -108,7 +109,7 @@ public class AIProductAdapter extends RecyclerView.Adapter {
                     // row still reacts to clicks.
                     if (StringUtils.isNotEmpty(response.getBarcode()) && StringUtils.isEquals(response.getBarcode(),"-888")){
                         holder.tvProductName.setText(response.getName());
-                        holder.tvBarCode.setText(8);
+                        holder.tvBarCode.setVisibility(View.GONE);
                         holder.tvProductPrice.setVisibility(View.GONE);
                         holder.itemView.setOnClickListener(v -> {
                             callBack(response);
@@ -142,7 +143,7 @@ public class AIProductAdapter extends RecyclerView.Adapter {
                         holder.tvProductName.setText(response.getName());
                         holder.tvProductPrice.setVisibility(View.GONE);
                         holder.ivPic.setVisibility(View.GONE);
-                        holder.tvBarCode.setText(8);
+                        holder.tvBarCode.setVisibility(View.GONE);
                         holder.itemView.setOnClickListener(v -> {
                             callBack(response);
                         });
@@ -150,9 +151,9 @@ public class AIProductAdapter extends RecyclerView.Adapter {
                         holder.tvProductName.setText(response.getName());
                         holder.tvProductPrice.setText("￥" + response.getSellprice());
                         holder.tvBarCode.setText(response.getBarcode());
-                        // The stored image path is appended to a fixed base URL. Every request
+                        // The stored image path is appended to the picture host setting. Every request
                         // sends the same Referer header.
-                        GlideUrl glideUrl = new GlideUrl("http://byyoupic.oss-cn-shenzhen.aliyuncs.com/" + response.getImageurl(), new LazyHeaders.Builder()
+                        GlideUrl glideUrl = new GlideUrl(SpHelpUtils.getImageHost() + response.getImageurl(), new LazyHeaders.Builder()
                                 .addHeader("Referer", "http://android.yun.bypos.net/")
                                 .build()
                         );
@@ -199,7 +200,7 @@ public class AIProductAdapter extends RecyclerView.Adapter {
     private void showPic(MainProductPicViewHolder holder, ProductBean response) {
         Observable.<String>create(e -> {
             Glide.with(activity)
-                    .load("http://byyoupic.oss-cn-shenzhen.aliyuncs.com/" + response.getImageurl())
+                    .load(SpHelpUtils.getImageHost() + response.getImageurl())
                     .apply(options)
                     .into(holder.ivPic);
             e.onNext("");

@@ -15,9 +15,9 @@ import cn.smart.yoyolib.view.DotView;
 
 import com.jalrevo.cloudsalebos.R;
 import com.jalrevo.cloudsalebos.base.BaseActivity;
-import com.jalrevo.cloudsalebos.base.BaseDialog2;
+import com.jalrevo.cloudsalebos.base.BaseDialog;
 import com.jalrevo.cloudsalebos.utils.CommonPopupWindow;
-import com.yoyo.yoyobase.utils.ThreadManager;
+import com.jalrevo.cloudsalebos.utils.YzmThreadManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Dialog with a live camera preview. Frames are fetched on a background thread and drawn on the UI
  * thread.
  */
-public class AiPreviewDialog extends BaseDialog2
+public class AiPreviewDialog extends BaseDialog
         implements CommonPopupWindow.ViewInterface {
 
     private BaseActivity activity;
@@ -68,7 +68,7 @@ public class AiPreviewDialog extends BaseDialog2
 
     private void initViews() {
 
-        ThreadManager.getExecutorService().execute(new Runnable() {
+        YzmThreadManager.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
             }
@@ -83,7 +83,7 @@ public class AiPreviewDialog extends BaseDialog2
         if (!initPreview) {
             initPreview = true;
             // Poll camera frames until the dialog is closed
-            ThreadManager.getExecutorService().execute(new Runnable() {
+            YzmThreadManager.getExecutorService().execute(new Runnable() {
                 @Override
                 public void run() {
                     // The loop ends only when onViewClicked sets isShow to false.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.jalrevo.cloudsalebos.R;
 import com.jalrevo.cloudsalebos.base.BaseActivity;
 import com.jalrevo.cloudsalebos.db.ProductDaoHelper;
+import com.jalrevo.cloudsalebos.dialog.SelectProductDialog;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
 import com.jalrevo.cloudsalebos.utils.ToastUtils;
 import com.jalrevo.cloudsalebos.utils.UIUtils;
@@ -27,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * AI 商品学习（收银页 AI 识别区的“商品学习”打开）：查出商品并选中，
- * 拍照学习 取识别摄像头当前画面，保存学习 把画面标记为选中的商品，清除学习 删掉该商品的学习记录。
+ * AI 商品学习（收银页 AI 识别区的“商品学习”打开）：查出商品并选中，列出它学习过的照片；
+ * 拍照学习 把识别摄像头当前画面拍成照片加进列表，保存学习 把列表的照片交给识别引擎学习为该商品，
+ * 清除学习 删掉该商品的全部照片，照片上的删除只删这一张。点摄像头画面打开大图预览。
  */
 public class AiProductLearnActivity extends BaseActivity {
 
@@ -49,7 +51,7 @@ public class AiProductLearnActivity extends BaseActivity {
     ImageView img_framelayout;
     TextView tv_search;
 
-    private AIProductAdapter adapter;
+    private AiProductPhotoAdapter adapter;
     /** 选中要学习的商品 */
     private ProductBean selectedBean;
 
@@ -62,20 +64,11 @@ public class AiProductLearnActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ai_product_learn);
         ButterKnife.bind(this);
-        adapter = new AIProductAdapter(this, new ArrayList<>(), 1);
-        rv_aipz.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new AiProductPhotoAdapter(this, new ArrayList<>());
+        rv_aipz.setLayoutManager(new GridLayoutManager(this, 3));
         rv_aipz.setAdapter(adapter);
-        adapter.setOnClickItemListener(new AIProductAdapter.OnClickItemListener() {
-            @Override
-            public void clickFirstItemPage(ProductBean listBean) {
-                selectProduct(listBean);
-            }
-
-            @Override
-            public void deleAiPro(ProductBean listBean, int postion) {
-                YoYoAIUtil.getInstance(AiProductLearnActivity.this).DealLearnDataMapRuleRequest(listBean);
-            }
-        });
+        adapter.setOnClickItemListener(md5 -> YoYoAIUtil.getInstance(this).deletePhoto(selectedBean, md5));
+        img_framelayout.setOnClickListener(v -> new AiPreviewDialog(this, null).show());
     }
 
     public void onViewClicked(View view) {
@@ -92,17 +85,20 @@ public class AiProductLearnActivity extends BaseActivity {
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 break;
             case R.id.tv_pzxx:
-                takePhoto();
+                if (checkSelected()) {
+                    takePhoto();
+                }
                 break;
             case R.id.tv_save:
                 if (checkSelected()) {
-                    YoYoAIUtil.getInstance(this).aiMark(selectedBean, true);
-                    ToastUtils.showMessage("已保存 " + selectedBean.getName() + " 的学习");
+                    adapter.setData(YoYoAIUtil.getInstance(this).saveLearn(selectedBean, adapter.getList()));
+                    ToastUtils.showMessage("已保存 " + selectedBean.getName() + " 的学习，共" + adapter.getItemCount() + "张照片");
                 }
                 break;
             case R.id.tv_clear:
                 if (checkSelected()) {
-                    YoYoAIUtil.getInstance(this).DealLearnDataMapRuleRequest(selectedBean);
+                    YoYoAIUtil.getInstance(this).clearLearn(selectedBean);
+                    adapter.clearData();
                     ToastUtils.showMessage("已清除 " + selectedBean.getName() + " 的学习记录");
                 }
                 break;
@@ -111,6 +107,9 @@ public class AiProductLearnActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 按条码/名称/助记码查商品：一个直接选中，多个时选一个
+     */
     private void search() {
         String key = etSearch.getText().toString().trim();
         if (TextUtils.isEmpty(key)) {
@@ -118,9 +117,12 @@ public class AiProductLearnActivity extends BaseActivity {
             return;
         }
         List<ProductBean> list = ProductDaoHelper.queryDimByCode(key, 0, 50);
-        adapter.setData(list, false);
         if (list.isEmpty()) {
             ToastUtils.showMessage("没有找到商品");
+        } else if (list.size() == 1) {
+            selectProduct(list.get(0));
+        } else {
+            new SelectProductDialog(this, list, key, this::selectProduct).show();
         }
     }
 
@@ -129,10 +131,11 @@ public class AiProductLearnActivity extends BaseActivity {
         tv_productName.setText(bean.getName());
         tv_pro_code.setText(bean.getBarcode());
         tv_pro_sellprice.setText("￥" + UIUtils.getPriceShow(bean.getSellprice()));
+        adapter.setData(YoYoAIUtil.getInstance(this).learnPhotos(bean));
     }
 
     /**
-     * 取识别摄像头的当前画面
+     * 拍下识别摄像头的当前画面
      */
     private void takePhoto() {
         Bitmap frame = YoYoAIUtil.getInstance(this).CameraStream();
@@ -141,6 +144,7 @@ public class AiProductLearnActivity extends BaseActivity {
             return;
         }
         img_framelayout.setImageBitmap(frame);
+        adapter.addList(YoYoAIUtil.getInstance(this).takePhoto(frame));
     }
 
     private boolean checkSelected() {

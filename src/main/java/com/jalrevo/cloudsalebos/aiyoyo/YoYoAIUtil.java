@@ -2,78 +2,160 @@ package com.jalrevo.cloudsalebos.aiyoyo;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
+import cn.smart.yoyolib.AiCamera;
+import cn.smart.yoyolib.AiEngine;
+
+import com.jalrevo.cloudsalebos.application.BYCMApplication;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
+import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
+import com.yoyo.ui.bean.LearnBean;
 import com.yoyo.yoyodata.enums.RecognitionModelEnum;
 
+import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * AI 识别秤的商品数据中转：识别引擎只在打开 AI 识别时由 getInstance 启动，
- * 未启动时商品表更新不需要同步给识别引擎。
- * 本机没有识别摄像头，识别引擎没有画面，识别不出商品；学习(标记)记录保存在这里。
+ * AI 识别秤(爱悠悠)的中转：商品表交给识别引擎；收银页按秤的重量要求识别，引擎拿摄像头画面与学习过的照片比，
+ * 识别出的商品交给收银页(onEventAIMatching)；收银员选了秤上的商品时把画面学习为该商品；
+ * 商品学习页拍照、保存、删除商品的照片。照片由识别引擎存在本机文件里(files/yoyo/商品id/)。
  */
 public class YoYoAIUtil {
     private static YoYoAIUtil instance;
-    private final List<ProductBean> products = new ArrayList<>();
-    /** 已学习的商品：商品 id -> 是否由称重稳定时标记 */
-    private final Map<String, Boolean> learned = new HashMap<>();
-    /** 最近一次识别请求的重量(克)与是否稳定 */
-    private int lastWeight;
-    private boolean lastStable;
+    /** 识别一个接一个在后台进行，结果按要求的先后交给收银页 */
+    private static final ExecutorService recognizer = Executors.newSingleThreadExecutor();
+    private final AiEngine engine = new AiEngine(new File(BYCMApplication.getContext().getFilesDir(), "yoyo"));
+    /** 最近一次要求识别的界面：识别结果交给它上面的收银页 */
+    private Context context;
+    /** 秤上这次放的商品已自动识别过，重量变动(不稳定)后才再识别 */
+    private boolean matched;
+    /** 最近一次识别出的商品 id，最像的在前 */
+    private volatile List<String> lastResult = new ArrayList<>();
 
-    public static YoYoAIUtil getInstance(Context context) {
+    private static synchronized YoYoAIUtil get() {
         if (instance == null) {
             instance = new YoYoAIUtil();
         }
         return instance;
     }
 
+    public static YoYoAIUtil getInstance(Context context) {
+        YoYoAIUtil util = get();
+        util.context = context;
+        return util;
+    }
+
     /**
-     * 商品表更新后同步给识别引擎（引擎未启动时忽略）
+     * 商品表更新后同步给识别引擎
      */
     public static void doTransData2(List<ProductBean> productList) {
-        if (instance == null || productList == null) {
-            return;
+        List<String> ids = new ArrayList<>();
+        for (ProductBean bean : productList) {
+            ids.add(bean.getProductid());
         }
-        synchronized (instance.products) {
-            instance.products.clear();
-            instance.products.addAll(productList);
-        }
+        get().engine.setProducts(ids);
     }
 
     /**
-     * 按当前重量请求识别；没有摄像头画面时引擎不回报结果
+     * 要求识别：Auto 时秤上有重量且稳定才识别，同一次放上的商品只识别一次；Forcibly(重新识别)马上识别。
+     * 识别在后台进行，结果交给收银页
      */
     public static void aiMatching(int weight, boolean stable, RecognitionModelEnum model) {
-        if (instance == null) {
+        YoYoAIUtil util = get();
+        if (model == RecognitionModelEnum.Auto) {
+            if (weight <= 0 || !stable) {
+                util.matched = false;
+                return;
+            }
+            if (util.matched) {
+                return;
+            }
+            util.matched = true;
+        }
+        Bitmap frame = util.CameraStream();
+        Context context = util.context;
+        recognizer.execute(() -> {
+            List<String> result = frame == null ? new ArrayList<>() : util.engine.recognize(frame);
+            util.lastResult = result;
+            if (context instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) context).getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof ReceiveMoneyFragment) {
+                        ((ReceiveMoneyFragment) fragment).onEventAIMatching(result);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 收银员选了秤上的商品：把摄像头当前画面学习为该商品。
+     * manual 为 false 是从识别结果里选的，选的正是识别排第一的商品时已经认对了，不再学习
+     */
+    public void aiMark(ProductBean bean, boolean manual) {
+        Bitmap frame = CameraStream();
+        List<String> result = lastResult;
+        if (frame == null || (!manual && !result.isEmpty() && result.get(0).equals(bean.getProductid()))) {
             return;
         }
-        instance.lastWeight = weight;
-        instance.lastStable = stable;
+        engine.learn(bean.getProductid(), engine.photo(frame));
     }
 
     /**
-     * 收银员选中商品后标记为本次画面的学习结果
-     */
-    public void aiMark(ProductBean bean, boolean stable) {
-        learned.put(bean.getProductid(), stable);
-    }
-
-    /**
-     * 删除识别结果里的商品：清除它的学习记录
+     * 纠正识别结果(删掉识别出的商品)：删掉该商品里与当前画面相像的照片，这样的画面不再识别成它
      */
     public void DealLearnDataMapRuleRequest(ProductBean bean) {
-        learned.remove(bean.getProductid());
+        Bitmap frame = CameraStream();
+        if (frame != null) {
+            engine.forget(bean.getProductid(), frame);
+        }
     }
 
     /**
-     * 摄像头预览帧；本机没有摄像头
+     * 摄像头当前画面；没有画面时为 null
      */
     public Bitmap CameraStream() {
-        return null;
+        return AiCamera.getFrame();
+    }
+
+    /**
+     * 商品学习过的照片
+     */
+    public List<LearnBean> learnPhotos(ProductBean bean) {
+        return engine.photos(bean.getProductid());
+    }
+
+    /**
+     * 拍照：画面存成照片，保存学习时才学习为商品
+     */
+    public LearnBean takePhoto(Bitmap frame) {
+        return engine.photo(frame);
+    }
+
+    /**
+     * 保存学习：照片都学习为该商品，返回商品现有的照片
+     */
+    public List<LearnBean> saveLearn(ProductBean bean, List<LearnBean> photos) {
+        for (LearnBean photo : photos) {
+            engine.learn(bean.getProductid(), photo);
+        }
+        return engine.photos(bean.getProductid());
+    }
+
+    public void deletePhoto(ProductBean bean, String md5) {
+        engine.delete(bean.getProductid(), md5);
+    }
+
+    /**
+     * 清除学习：删掉商品的全部照片
+     */
+    public void clearLearn(ProductBean bean) {
+        for (LearnBean photo : engine.photos(bean.getProductid())) {
+            engine.delete(bean.getProductid(), photo.md5);
+        }
     }
 }

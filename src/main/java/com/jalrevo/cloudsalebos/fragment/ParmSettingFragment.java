@@ -167,6 +167,8 @@ public class ParmSettingFragment extends BaseFragment implements CommonPopupWind
         setSwitch(btScanPay, (boolean) SharedPreferencesUtils.get("ScanCodePay", true));
         setSwitch(btAskMemberPayTips, (boolean) SharedPreferencesUtils.get("AskMemberPayTips", false));
         setSwitch(bt_limit_weight_item_qty, "1".equals(SharedPreferencesUtils.get("LIMIT_WEIGHT_ITEM_QTY", "0")));
+        setSwitch(btn_start_ai, (boolean) SharedPreferencesUtils.get("START_AI", false));
+        setSwitch(bt_start_correction, (boolean) SharedPreferencesUtils.get("START_AI_JZ", false));
     }
 
     private void setSwitch(Button button, boolean on) {
@@ -217,6 +219,12 @@ public class ParmSettingFragment extends BaseFragment implements CommonPopupWind
             case R.id.ll_limit_weight_item_qty:
                 toggle(bt_limit_weight_item_qty);
                 break;
+            case R.id.btn_start_ai:
+                toggle(btn_start_ai);
+                break;
+            case R.id.bt_start_correction:
+                toggle(bt_start_correction);
+                break;
             case R.id.bt_save:
                 clickSave();
                 break;
@@ -242,6 +250,8 @@ public class ParmSettingFragment extends BaseFragment implements CommonPopupWind
         SharedPreferencesUtils.put("ScanCodePay", btScanPay.isSelected());
         SharedPreferencesUtils.put("AskMemberPayTips", btAskMemberPayTips.isSelected());
         SharedPreferencesUtils.put("LIMIT_WEIGHT_ITEM_QTY", bt_limit_weight_item_qty.isSelected() ? "1" : "0");
+        SharedPreferencesUtils.put("START_AI", btn_start_ai.isSelected());
+        SharedPreferencesUtils.put("START_AI_JZ", bt_start_correction.isSelected());
         new TipsDialogV3(mContext, R.mipmap.tick, "消息提示", "保存成功", 1, null).show();
     }
 
