@@ -63,7 +63,6 @@ public class AiTest extends AppTestBase {
     private static final int GREEN = 0xFF7DBA3C;
 
     private static File port;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @BeforeClass
     public static void makePort() throws Exception {
@@ -79,11 +78,7 @@ public class AiTest extends AppTestBase {
     }
 
     @After
-    public void closeControllers() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
-        controllers.clear();
+    public void dropFrame() {
         AiCamera.setFrame(null);
     }
 
@@ -101,12 +96,6 @@ public class AiTest extends AppTestBase {
             Thread.sleep(150);
             idle();
         }
-    }
-
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
-        view.performClick();
-        idle();
     }
 
     /** Logs in, switches AI recognition (and its correction mode) on in 参数设置, opens a new cashier page with the scale. */

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ public abstract class AppTestBase {
     protected static CloudServer cloud;
     /** Main screens opened by login(); closed after each test so their pages leave the event bus. */
     private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+    /** Other screens a test opens; closed after each test, before the main screens. */
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @BeforeClass
     public static void startCloud() throws Exception {
@@ -54,6 +57,10 @@ public abstract class AppTestBase {
 
     @After
     public void closeOpened() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        controllers.clear();
         for (ActivityController<MainActivity> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -68,6 +75,12 @@ public abstract class AppTestBase {
     /** Runs the main looper until nothing is due. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(View view) throws InterruptedException {
+        Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
+        view.performClick();
+        idle();
     }
 
     /** Runs the main looper until the condition holds (work on Rx's io threads posts back to it). */

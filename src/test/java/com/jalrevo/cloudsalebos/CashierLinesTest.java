@@ -20,7 +20,6 @@ import com.jalrevo.cloudsalebos.fragment.ProductSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -142,12 +141,6 @@ public class CashierLinesTest extends AppTestBase {
 
     private void tapProduct(String name) {
         tapItem(grid(), R.id.tv_product_name, name);
-    }
-
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
-        view.performClick();
-        idle();
     }
 
     /** Types into the cashier's search box and presses ENTER as a scanner does. */

@@ -107,12 +107,6 @@ public class GoodsTest extends AppTestBase {
         throw new AssertionError("did not start " + type.getSimpleName());
     }
 
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
-        view.performClick();
-        idle();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -106,12 +106,6 @@ public class HangBillTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(250); // buttons ignore clicks closer than 200 ms
-        view.performClick();
-        idle();
-    }
-
     private static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

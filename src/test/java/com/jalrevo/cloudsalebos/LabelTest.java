@@ -24,7 +24,6 @@ import com.jalrevo.cloudsalebos.label.LabelPrintActivity;
 import com.jalrevo.cloudsalebos.print.DeviceConnFactoryManager;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,16 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LabelTest extends AppTestBase {
 
     private static final String USB_PRINTER = "VID:1155,PID:22304(POS58 Printer)";
-
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @After
-    public void closeControllers() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
-        controllers.clear();
-    }
 
     private <T extends Activity> T open(Class<T> type, android.content.Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -98,12 +87,6 @@ public class LabelTest extends AppTestBase {
                     }
                 });
         shadowOf((UsbManager) app().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
-    }
-
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
-        view.performClick();
-        idle();
     }
 
     private static void layOut(View view) {

@@ -15,7 +15,6 @@ import com.jalrevo.cloudsalebos.activity.MainActivity;
 import com.jalrevo.cloudsalebos.activity.SettlementActivity;
 import com.jalrevo.cloudsalebos.activity.UpdateLogActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,22 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest extends AppTestBase {
-
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @After
-    public void closeControllers() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
-        controllers.clear();
-    }
-
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
-        view.performClick();
-        idle();
-    }
 
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),

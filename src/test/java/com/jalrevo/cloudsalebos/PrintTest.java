@@ -118,12 +118,6 @@ public class PrintTest extends AppTestBase {
         throw new AssertionError("no page " + type);
     }
 
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
-        view.performClick();
-        idle();
-    }
-
     /** Picks the row with the given text in the drop-down list that is showing. */
     private static void pick(int listId, String text) throws InterruptedException {
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();

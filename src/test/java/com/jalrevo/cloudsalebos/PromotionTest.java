@@ -133,12 +133,6 @@ public class PromotionTest extends AppTestBase {
         throw new AssertionError("no tile " + name);
     }
 
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
-        view.performClick();
-        idle();
-    }
-
     private static List<ProductBean> lines(MainActivity main) {
         return ((MainProductListAdapter) ((RecyclerView) main.findViewById(R.id.rv_product_list)).getAdapter()).getList();
     }

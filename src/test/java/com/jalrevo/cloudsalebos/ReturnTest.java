@@ -84,13 +84,12 @@ public class ReturnTest extends AppTestBase {
         DbManager.getDaoSession().getSaleFlowBeanDao().deleteAll();
     }
 
-
     /** Runs the main looper with its clock moving, so layout passes run and ButterKnife buttons take clicks again. */
     private static void settleUi() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void click(View view) throws InterruptedException {
+    protected static void click(View view) throws InterruptedException {
         Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
         settleUi();
         view.performClick();

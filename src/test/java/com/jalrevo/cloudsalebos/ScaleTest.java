@@ -20,7 +20,6 @@ import com.jalrevo.cloudsalebos.entity.ProductBean;
 import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,7 +51,6 @@ public class ScaleTest extends AppTestBase {
 
     /** One port file for the class: the scale helpers keep their port open. */
     private static File port;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @BeforeClass
     public static void makePort() throws Exception {
@@ -67,14 +65,6 @@ public class ScaleTest extends AppTestBase {
         System.clearProperty("serialport.dir");
     }
 
-    @After
-    public void closeControllers() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
-        controllers.clear();
-    }
-
     /** The scale sends one frame per line, e.g. "ST,GS,+  1.250kg". */
     private static void feed(String... frames) throws Exception {
         for (String frame : frames) {
@@ -84,12 +74,6 @@ public class ScaleTest extends AppTestBase {
             Thread.sleep(150); // one reading after another, as the scale sends them
             idle();
         }
-    }
-
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
-        view.performClick();
-        idle();
     }
 
     private static void layOut(View view) {

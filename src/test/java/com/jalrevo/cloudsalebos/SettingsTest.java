@@ -15,12 +15,10 @@ import com.jalrevo.cloudsalebos.activity.MainActivity;
 import com.jalrevo.cloudsalebos.activity.SettingActivity;
 import com.jalrevo.cloudsalebos.activity.SettlementActivity;
 import com.jalrevo.cloudsalebos.db.DbManager;
-import com.jalrevo.cloudsalebos.fragment.MoreFragment;
 import com.jalrevo.cloudsalebos.other.ItemTouchHelpCallBack;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,22 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
-
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @After
-    public void closeControllers() {
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
-        controllers.clear();
-    }
-
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(250); // many buttons ignore clicks closer than 200 ms
-        view.performClick();
-        idle();
-    }
 
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),

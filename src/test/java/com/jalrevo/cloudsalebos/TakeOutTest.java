@@ -29,12 +29,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TakeOutTest extends AppTestBase {
 
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(250); // bound clicks are debounced
-        view.performClick();
-        idle();
-    }
-
     /** Opens the 外卖 tab and waits for the given number of listed orders; returns the page's view. */
     private static View openTab(MainActivity main, int rows) throws InterruptedException {
         ((RadioGroup) main.findViewById(R.id.rg_tab)).check(R.id.rb_takeout);

@@ -1,23 +1,19 @@
 package com.jalrevo.cloudsalebos.activity;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.jalrevo.cloudsalebos.R;
 import com.jalrevo.cloudsalebos.adapter.BillQueryAdapter;
-import com.jalrevo.cloudsalebos.adapter.PopupMemberSexAdapter;
 import com.jalrevo.cloudsalebos.base.BaseActivity;
 import com.jalrevo.cloudsalebos.bean.NotCareResultBean;
 import com.jalrevo.cloudsalebos.db.DbManager;
@@ -26,9 +22,9 @@ import com.jalrevo.cloudsalebos.entity.SysUserBean;
 import com.jalrevo.cloudsalebos.listener.SureCancelCallBack;
 import com.jalrevo.cloudsalebos.rx.ByCloudObserver;
 import com.jalrevo.cloudsalebos.rx.RetrofitApi;
-import com.jalrevo.cloudsalebos.utils.CommonPopupWindow;
 import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
 import com.jalrevo.cloudsalebos.utils.TimeUtils;
+import com.jalrevo.cloudsalebos.utils.UIUtils;
 import com.jalrevo.cloudsalebos.utils.ToastUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -37,7 +33,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -69,7 +64,6 @@ public abstract class BillQueryActivity extends BaseActivity {
     protected String createId = "";
     /** 审核状态 "" 全部 "0" 未审核 "1" 已审核 */
     protected String status = "";
-    private PopupWindow popupWindow;
 
     private static final List<String> CHECK_NAMES = java.util.Arrays.asList("全部", "未审核", "已审核");
 
@@ -126,10 +120,10 @@ public abstract class BillQueryActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_calendar_start:
-                pickDate(et_sell_start_time);
+                UIUtils.pickDate(this, et_sell_start_time);
                 break;
             case R.id.iv_calendar_end:
-                pickDate(et_sell_end_time);
+                UIUtils.pickDate(this, et_sell_end_time);
                 break;
             case R.id.tv_person:
                 showPersonList();
@@ -216,12 +210,6 @@ public abstract class BillQueryActivity extends BaseActivity {
         ToastUtils.showMessage(msg);
     }
 
-    private void pickDate(EditText target) {
-        Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, (picker, year, month, day) ->
-                target.setText(String.format(java.util.Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day)),
-                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-    }
 
     private void showPersonList() {
         List<SysUserBean> users = DbManager.getDaoSession().getSysUserBeanDao().loadAll();
@@ -236,31 +224,6 @@ public abstract class BillQueryActivity extends BaseActivity {
         });
     }
 
-    protected interface OnChoice {
-        void choose(int position);
-    }
-
-    /**
-     * 在 anchor 下弹出文字列表，点一项回调它的下标
-     */
-    protected void showChoice(TextView anchor, List<String> items, OnChoice onChoice) {
-        popupWindow = new CommonPopupWindow.Builder(this)
-                .setView(R.layout.popup_barcode_cheng_down)
-                .setWidthAndHeight(anchor.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setViewOnclickListener((view, layoutResId) -> {
-                    RecyclerView recyclerView = view.findViewById(R.id.rv_barcode_cheng_down);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(this));
-                    PopupMemberSexAdapter adapter = new PopupMemberSexAdapter(this, items);
-                    adapter.setOnItemClickListener((name, position) -> {
-                        onChoice.choose(position);
-                        popupWindow.dismiss();
-                    });
-                    recyclerView.setAdapter(adapter);
-                })
-                .setOutsideTouchable(true)
-                .create();
-        popupWindow.showAsDropDown(anchor);
-    }
 
     /**
      * 删除前确认，删后重新查询(已审核的单据云端不让删)

@@ -3,8 +3,16 @@ package com.jalrevo.cloudsalebos.base;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.jalrevo.cloudsalebos.R;
+import com.jalrevo.cloudsalebos.adapter.PopupMemberSexAdapter;
 import com.jalrevo.cloudsalebos.application.BYCMApplication;
+import com.jalrevo.cloudsalebos.utils.CommonPopupWindow;
 import com.jalrevo.cloudsalebos.utils.NetworkUtils;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -13,6 +21,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
 import java.util.Stack;
 import java.util.concurrent.TimeUnit;
 
@@ -103,5 +112,33 @@ public class BaseActivity extends RxAppCompatActivity {
         }
         netWorkTimer = Observable.interval(0, 30, TimeUnit.SECONDS, Schedulers.io())
                 .subscribe(aLong -> SharedPreferencesUtils.put("net_work_status", NetworkUtils.iConnected(BYCMApplication.getContext())));
+    }
+
+    private PopupWindow popupWindow;
+
+    protected interface OnChoice {
+        void choose(int position);
+    }
+
+    /**
+     * 在 anchor 下弹出文字列表，点一项回调它的下标
+     */
+    protected void showChoice(TextView anchor, List<String> items, OnChoice onChoice) {
+        popupWindow = new CommonPopupWindow.Builder(this)
+                .setView(R.layout.popup_barcode_cheng_down)
+                .setWidthAndHeight(anchor.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setViewOnclickListener((view, layoutResId) -> {
+                    RecyclerView recyclerView = view.findViewById(R.id.rv_barcode_cheng_down);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                    PopupMemberSexAdapter adapter = new PopupMemberSexAdapter(this, items);
+                    adapter.setOnItemClickListener((name, position) -> {
+                        onChoice.choose(position);
+                        popupWindow.dismiss();
+                    });
+                    recyclerView.setAdapter(adapter);
+                })
+                .setOutsideTouchable(true)
+                .create();
+        popupWindow.showAsDropDown(anchor);
     }
 }

@@ -1,6 +1,5 @@
 package com.jalrevo.cloudsalebos.fragment;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,6 +26,7 @@ import com.jalrevo.cloudsalebos.rx.ByCloudObserver;
 import com.jalrevo.cloudsalebos.rx.RetrofitApi;
 import com.jalrevo.cloudsalebos.utils.CalcUtils;
 import com.jalrevo.cloudsalebos.utils.TimeUtils;
+import com.jalrevo.cloudsalebos.utils.UIUtils;
 import com.jalrevo.cloudsalebos.utils.ToastUtils;
 import com.jalrevo.cloudsalebos.utils.ToolsUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -35,7 +35,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -113,10 +112,10 @@ public class ConsumeDetailFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_calendar_start:
-                pickDate(et_start_time);
+                UIUtils.pickDate(getActivity(), et_start_time);
                 break;
             case R.id.iv_calendar_end:
-                pickDate(et_end_time);
+                UIUtils.pickDate(getActivity(), et_end_time);
                 break;
             case R.id.bt_query:
                 query();
@@ -126,12 +125,6 @@ public class ConsumeDetailFragment extends BaseFragment {
         }
     }
 
-    private void pickDate(EditText target) {
-        Calendar c = Calendar.getInstance();
-        new DatePickerDialog(getActivity(), (v, year, month, day) ->
-                target.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day)),
-                c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
-    }
 
     private void query() {
         if (member == null) {

@@ -1,6 +1,5 @@
 package com.jalrevo.cloudsalebos.fragment;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -40,9 +39,7 @@ import com.jalrevo.cloudsalebos.utils.UIUtils;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -215,22 +212,16 @@ public class TakeOutOrderFragment extends BaseFragment {
                 loadOrders();
                 break;
             case R.id.iv_calendar_start:
-                selectDate(et_sell_start_time);
+                UIUtils.pickDate(mContext, et_sell_start_time);
                 break;
             case R.id.iv_calendar_end:
-                selectDate(et_sell_end_time);
+                UIUtils.pickDate(mContext, et_sell_end_time);
                 break;
             default:
                 break;
         }
     }
 
-    private void selectDate(EditText editText) {
-        Calendar c = Calendar.getInstance();
-        new DatePickerDialog(mContext, (view, year, month, dayOfMonth) ->
-                editText.setText(String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month + 1, dayOfMonth)),
-                c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
-    }
 
     /**
      * 取三个平台的订单；本机未开启拉取外卖订单时不取

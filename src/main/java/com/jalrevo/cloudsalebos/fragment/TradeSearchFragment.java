@@ -1,6 +1,5 @@
 package com.jalrevo.cloudsalebos.fragment;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,14 +35,13 @@ import com.jalrevo.cloudsalebos.utils.PrintUtils_58;
 import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
 import com.jalrevo.cloudsalebos.utils.StringUtils;
 import com.jalrevo.cloudsalebos.utils.TimeUtils;
+import com.jalrevo.cloudsalebos.utils.UIUtils;
 import com.jalrevo.cloudsalebos.utils.ToolsUtils;
 import com.jalrevo.cloudsalebos.utils.ZQPrintUtils_58;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -142,10 +140,10 @@ public class TradeSearchFragment extends BaseFragment implements CommonPopupWind
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_calendar_start:
-                selectDate(et_sell_start_time);
+                UIUtils.pickDate(mContext, et_sell_start_time);
                 break;
             case R.id.iv_calendar_end:
-                selectDate(et_sell_end_time);
+                UIUtils.pickDate(mContext, et_sell_end_time);
                 break;
             case R.id.tv_checker:
             case R.id.iv_select_checker:
@@ -179,12 +177,6 @@ public class TradeSearchFragment extends BaseFragment implements CommonPopupWind
         }
     }
 
-    private void selectDate(EditText editText) {
-        Calendar c = Calendar.getInstance();
-        new DatePickerDialog(mContext, (view, year, month, dayOfMonth) ->
-                editText.setText(String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month + 1, dayOfMonth)),
-                c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
-    }
 
     /**
      * 收银员下拉：第一项为全部

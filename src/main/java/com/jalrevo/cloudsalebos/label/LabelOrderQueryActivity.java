@@ -1,12 +1,10 @@
 package com.jalrevo.cloudsalebos.label;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.jalrevo.cloudsalebos.R;
-import com.jalrevo.cloudsalebos.adapter.PopupMemberSexAdapter;
 import com.jalrevo.cloudsalebos.base.BaseActivity;
 import com.jalrevo.cloudsalebos.bean.RootDataListBean;
 import com.jalrevo.cloudsalebos.db.StoreDaoHelper;
@@ -24,8 +21,8 @@ import com.jalrevo.cloudsalebos.entity.StoreBean;
 import com.jalrevo.cloudsalebos.label.bean.PrintOrderBean;
 import com.jalrevo.cloudsalebos.rx.ByCloudObserver;
 import com.jalrevo.cloudsalebos.rx.RetrofitApi;
-import com.jalrevo.cloudsalebos.utils.CommonPopupWindow;
 import com.jalrevo.cloudsalebos.utils.TimeUtils;
+import com.jalrevo.cloudsalebos.utils.UIUtils;
 import com.jalrevo.cloudsalebos.utils.ToastUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -34,9 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 标签打印的导入单据（标签打印页“导入商品”打开）：按单据类型、制单日期起止、门店、审核状态、单号向云端查单据，
@@ -85,7 +80,6 @@ public class LabelOrderQueryActivity extends BaseActivity {
     private String status = "";
     private LabelOrderQueryAdapter adapter;
     private PrintOrderBean selected;
-    private CommonPopupWindow popupWindow;
 
     public static void startForResult(BaseActivity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, LabelOrderQueryActivity.class), requestCode);
@@ -114,10 +108,10 @@ public class LabelOrderQueryActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_calendar_start:
-                pickDate(et_sell_start_time);
+                UIUtils.pickDate(this, et_sell_start_time);
                 break;
             case R.id.iv_calendar_end:
-                pickDate(et_sell_end_time);
+                UIUtils.pickDate(this, et_sell_end_time);
                 break;
             case R.id.iv_orderno_close:
                 et_order_no.setText("");
@@ -208,36 +202,5 @@ public class LabelOrderQueryActivity extends BaseActivity {
                 });
     }
 
-    private void pickDate(EditText target) {
-        Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, (picker, year, month, day) ->
-                target.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day)),
-                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-    }
 
-    private interface OnChoice {
-        void choose(int position);
-    }
-
-    /**
-     * 在 anchor 下弹出文字列表，点一项回调它的下标
-     */
-    private void showChoice(TextView anchor, List<String> items, OnChoice onChoice) {
-        popupWindow = new CommonPopupWindow.Builder(this)
-                .setView(R.layout.popup_barcode_cheng_down)
-                .setWidthAndHeight(anchor.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setViewOnclickListener((view, layoutResId) -> {
-                    RecyclerView recyclerView = view.findViewById(R.id.rv_barcode_cheng_down);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(this));
-                    PopupMemberSexAdapter popupAdapter = new PopupMemberSexAdapter(this, items);
-                    popupAdapter.setOnItemClickListener((name, position) -> {
-                        onChoice.choose(position);
-                        popupWindow.dismiss();
-                    });
-                    recyclerView.setAdapter(popupAdapter);
-                })
-                .setOutsideTouchable(true)
-                .create();
-        popupWindow.showAsDropDown(anchor);
-    }
 }

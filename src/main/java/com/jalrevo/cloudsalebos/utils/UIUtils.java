@@ -1,10 +1,12 @@
 package com.jalrevo.cloudsalebos.utils;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
+import android.widget.EditText;
 
 import com.jalrevo.cloudsalebos.application.BYCMApplication;
 import com.jalrevo.cloudsalebos.application.Constant;
@@ -14,6 +16,7 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -208,5 +211,15 @@ public class UIUtils {
             list.add(isLowerCase ? key : key.toUpperCase(Locale.ROOT));
         }
         return list;
+    }
+
+    /**
+     * 选日期，填入 target(yyyy-MM-dd)
+     */
+    public static void pickDate(Context context, EditText target) {
+        Calendar calendar = Calendar.getInstance();
+        new DatePickerDialog(context, (picker, year, month, day) ->
+                target.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day)),
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 }
