@@ -37,6 +37,7 @@ import java.util.concurrent.Executors;
 /**
  * 云端替身。start() 在本机回环地址的空闲端口上启动，baseUrl() 交给 app 的 base_url 设置。
  * 种子数据启动时从类路径上的 cloudstub/*.json 读入内存，之后收到的数据也只存在内存里。
+ * 商户 800001 的种子在本目录；另外几家商户(800002 服装、800003 奶茶、800004 农贸)各有一个种子目录，用同一个端口。
  * <p>
  * 接口（参数可放在查询串或表单里，令牌在请求头 token）：
  * <ul>
@@ -73,7 +74,7 @@ public class CloudServer {
         TABLE_FILES.put("t_bi_vip_type", "member_types.json");
         TABLE_FILES.put("t_bi_vip_type_store", "vip_types.json");
         TABLE_FILES.put("t_bi_supplier", "suppliers.json");
-        TABLE_FILES.put("t_bi_colorsize", null);
+        TABLE_FILES.put("t_bi_colorsize", "colorsizes.json");
         TABLE_FILES.put("t_bi_product_morecode", "products_morecode.json");
         TABLE_FILES.put("t_bi_product_size", null);
         TABLE_FILES.put("t_bi_product_barcode", null);
@@ -83,8 +84,11 @@ public class CloudServer {
         TABLE_FILES.put("t_mp_pt_store", "promotion_store.json");
         TABLE_FILES.put("t_mp_pt_item", null);
         TABLE_FILES.put("t_vip_info_more_set", null);
-        TABLE_FILES.put("stock_color", null);
+        TABLE_FILES.put("stock_color", "stock_colors.json");
     }
+
+    /** 另外几家商户(服装、奶茶、农贸版)的种子目录：目录里有的种子文件替换本目录的同名文件 */
+    private static final String[] MERCHANT_DIRS = {"clothing/", "milktea/", "market/"};
 
     /** modifyVip 能改的会员资料字段 */
     private static final String[] PROFILE_FIELDS = {"vipno", "vipname", "typeid", "typename", "sex", "mobile", "birthday",
@@ -141,8 +145,13 @@ public class CloudServer {
     private final JsonArray groupBuyCancels = new JsonArray();
     /** 外卖平台 */
     private final TakeoutServer takeout;
+    /** 本商户的种子目录("" 为 800001) */
+    private final String seedDir;
+    /** 另外几家商户，按商户号；它们和 800001 共用一个 HTTP 服务 */
+    private final Map<String, CloudServer> merchants = new LinkedHashMap<>();
 
-    private CloudServer() throws IOException {
+    private CloudServer(String seedDir) throws IOException {
+        this.seedDir = seedDir;
         shop = load("shop.json").getAsJsonObject();
         for (Map.Entry<String, String> e : TABLE_FILES.entrySet()) {
             tables.put(e.getKey(), e.getValue() == null ? new JsonArray() : load(e.getValue()).getAsJsonArray());
@@ -154,6 +163,15 @@ public class CloudServer {
         updateLog = load("update_log.json").getAsJsonArray();
         groupCoupons = load("group_coupons.json").getAsJsonArray();
         goods = new GoodsServer(tables, store());
+        if (!seedDir.isEmpty()) {
+            server = null;
+            takeout = null;
+            return;
+        }
+        for (String dir : MERCHANT_DIRS) {
+            CloudServer merchant = new CloudServer(dir);
+            merchants.put(str(merchant.store(), "account"), merchant);
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         PayGateway.register(server); // 移动支付网关替身：/pay/
@@ -166,7 +184,7 @@ public class CloudServer {
      */
     public static CloudServer start() {
         try {
-            CloudServer cloud = new CloudServer();
+            CloudServer cloud = new CloudServer("");
             cloud.server.start();
             return cloud;
         } catch (IOException e) {
@@ -188,13 +206,23 @@ public class CloudServer {
         return takeout;
     }
 
+    /**
+     * 另一家商户(800002 服装、800003 奶茶、800004 农贸)的替身，没有时为 null
+     */
+    public CloudServer merchant(String account) {
+        return merchants.get(account);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
     }
 
-    private static JsonElement load(String name) throws IOException {
-        InputStream in = CloudServer.class.getResourceAsStream(name);
+    private JsonElement load(String name) throws IOException {
+        InputStream in = CloudServer.class.getResourceAsStream(seedDir + name);
+        if (in == null) {
+            in = CloudServer.class.getResourceAsStream(name);
+        }
         if (in == null) {
             throw new IOException("缺少种子文件 cloudstub/" + name);
         }
@@ -207,12 +235,14 @@ public class CloudServer {
     private void handle(HttpExchange exchange) throws IOException {
         String requesttime = now();
         JsonObject reply;
+        CloudServer target = this;
         try {
             Map<String, String> params = params(exchange);
             String path = exchange.getRequestURI().getPath();
             String token = exchange.getRequestHeaders().getFirst("token");
-            synchronized (this) {
-                reply = route(path, params, token);
+            target = merchantOf(path, params, token);
+            synchronized (target) {
+                reply = target.route(path, params, token);
             }
         } catch (Exception e) {
             reply = fail("服务器内部错误：" + e);
@@ -223,9 +253,27 @@ public class CloudServer {
         }
         reply.addProperty("requesttime", requesttime);
         reply.addProperty("responsetime", now());
-        reply.addProperty("sid", store().get("id").getAsInt());
-        reply.addProperty("spid", store().get("spid").getAsInt());
+        reply.addProperty("sid", target.store().get("id").getAsInt());
+        reply.addProperty("spid", target.store().get("spid").getAsInt());
         send(exchange, 200, gson.toJson(reply));
+    }
+
+    /**
+     * 请求是哪家商户的：登录按商户号(手机号登录按用户的手机号)，其它按令牌；都不是时为 800001
+     */
+    private CloudServer merchantOf(String path, Map<String, String> p, String token) {
+        for (CloudServer merchant : merchants.values()) {
+            synchronized (merchant) {
+                boolean login = "/YzmSvr/android/login".equals(path);
+                String mobile = p.get("mobile");
+                if (login && (String.valueOf(p.get("account")).equals(str(merchant.store(), "account"))
+                        || mobile != null && mobile.length() == 11 && merchant.findRow("t_sys_user", "mobile", mobile) != null)
+                        || !login && token != null && merchant.tokens.containsKey(token)) {
+                    return merchant;
+                }
+            }
+        }
+        return this;
     }
 
     private JsonObject route(String path, Map<String, String> p, String token) {
@@ -640,7 +688,8 @@ public class CloudServer {
     }
 
     /**
-     * 颜色尺码库存：从 data.sql 的 "productid IN (...)" 取商品，回 stock_color 表里这些商品的行
+     * 颜色尺码库存：从 data.sql 的 "spid = ..."、"sid = ..." 和 "productid IN (...)" 取门店和商品，
+     * 回 stock_color 表里这些行按 cscode 合计的数量(各批次相加)
      */
     private JsonObject colorStock(String data) {
         String sql = str(JsonParser.parseString(data).getAsJsonObject(), "sql");
@@ -651,11 +700,30 @@ public class CloudServer {
                 ids.add(id.trim().replace("'", ""));
             }
         }
-        JsonArray rows = new JsonArray();
+        java.util.regex.Matcher spid = java.util.regex.Pattern.compile("(?i)\\bspid\\s*=\\s*'?(\\w+)").matcher(sql == null ? "" : sql);
+        java.util.regex.Matcher sid = java.util.regex.Pattern.compile("(?i)\\bsid\\s*=\\s*'?(\\w+)").matcher(sql == null ? "" : sql);
+        String wantSpid = spid.find() ? spid.group(1) : null;
+        String wantSid = sid.find() ? sid.group(1) : null;
+        Map<String, JsonObject> sums = new LinkedHashMap<>();
         for (JsonElement e : tables.get("stock_color")) {
-            if (ids.contains(str(e.getAsJsonObject(), "productid"))) {
-                rows.add(e.deepCopy());
+            JsonObject row = e.getAsJsonObject();
+            if (ids.contains(str(row, "productid")) && (wantSpid == null || wantSpid.equals(str(row, "spid")))
+                    && (wantSid == null || wantSid.equals(str(row, "sid")))) {
+                JsonObject sum = sums.get(str(row, "cscode"));
+                if (sum == null) {
+                    sum = new JsonObject();
+                    for (String key : new String[]{"cscode", "productid", "colorid", "sizeid"}) {
+                        sum.add(key, row.get(key).deepCopy());
+                    }
+                    sum.addProperty("qty", 0.0);
+                    sums.put(str(row, "cscode"), sum);
+                }
+                add(sum, "qty", doubleOf(str(row, "qty")));
             }
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject sum : sums.values()) {
+            rows.add(sum);
         }
         JsonObject reply = ok();
         reply.add("data", rows);
