@@ -1046,7 +1046,21 @@ public class CloudServer {
                 member.add(key, changed.get(key).deepCopy());
             }
         }
+        typeFlags(member);
         return ok();
+    }
+
+    /**
+     * 会员的储值、积分标志随会员类型(t_bi_vip_type 里 typeid 相同的)
+     */
+    private void typeFlags(JsonObject member) {
+        for (JsonElement e : tables.get("t_bi_vip_type")) {
+            JsonObject type = e.getAsJsonObject();
+            if (String.valueOf(str(member, "typeid")).equals(str(type, "typeid"))) {
+                member.addProperty("isvipmoney", intOf(str(type, "isvipmoney")));
+                member.addProperty("pointflag", intOf(str(type, "pointflag")));
+            }
+        }
     }
 
     private JsonObject cardStatus(String vipid, int status) {
@@ -1144,6 +1158,7 @@ public class CloudServer {
         member.addProperty("cardstatus", 1);
         member.addProperty("status", 1);
         member.addProperty("createtime", now());
+        typeFlags(member);
         members.add(member);
         trade(member, "发卡(" + payname + ")", "skamt", skamt, "");
         JsonObject reply = ok();

@@ -527,8 +527,7 @@ public class MemberTest extends AppTestBase {
         latest().dismiss();
         assertEquals(5, cloud.deposit("M0002", "P0007").get("decnum").getAsDouble(), 0.001);
 
-        // the deposit's record screen (nothing in the program opens it yet; started as its host would) lists
-        // pickups, then deposits
+        // the deposit's record screen (started as a tap on the row starts it) lists pickups, then deposits
         MemberBean member = new Gson().fromJson(cloud.member("M0002"), MemberBean.class);
         VipDepositBean deposit = ((VipPickupAdapter) rows.getAdapter()).getData().get(0);
         MemberTakeSaveActivity.startActivity(main, member, deposit);

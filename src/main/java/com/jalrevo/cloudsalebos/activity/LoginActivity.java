@@ -902,6 +902,10 @@ public class LoginActivity extends BaseActivity {
                         SharedPreferencesUtils.put("ksmarkupRate", item.getValue());
                         continue;
                     }
+                    if ("yun_img".equals(item.getCode())) {
+                        SharedPreferencesUtils.put("yun_img", item.getValue());
+                        continue;
+                    }
                     if ("markupRateflag".equals(item.getCode())) {
                         SharedPreferencesUtils.put("markupRateflag", item.getValue());
                         continue;

@@ -155,6 +155,13 @@ public class VipPickupAdapter extends RecyclerView.Adapter {
                     bean.setSelected(!bean.isSelected());
                     notifyDataSetChanged();
                 });
+
+                // A tap on the row hands its deposit to the listener.
+                holder.itemView.setOnClickListener(v -> {
+                    if (mOnClickItemListener != null) {
+                        mOnClickItemListener.clickItem(bean);
+                    }
+                });
             }
         }
     }

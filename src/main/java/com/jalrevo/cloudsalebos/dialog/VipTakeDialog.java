@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrevo.cloudsalebos.R;
+import com.jalrevo.cloudsalebos.activity.MemberTakeSaveActivity;
 import com.jalrevo.cloudsalebos.adapter.VipPickupAdapter;
 import com.jalrevo.cloudsalebos.base.BaseActivity;
 import com.jalrevo.cloudsalebos.base.BaseDialog;
@@ -47,7 +48,7 @@ import java.util.List;
 
 /**
  * 会员取货：输入会员卡号或手机号查会员，列出会员寄存的商品(默认只列还有剩余的)，
- * 勾选商品、填本次取货数量后确认取货，可打印取货凭证
+ * 勾选商品、填本次取货数量后确认取货，可打印取货凭证；点一行打开这种商品的存取记录
  */
 public class VipTakeDialog extends BaseDialog {
     ImageView ivClose;
@@ -88,6 +89,8 @@ public class VipTakeDialog extends BaseDialog {
         adapter = new VipPickupAdapter(activity, new ArrayList<>());
         rvTimeCardList.setLayoutManager(new LinearLayoutManager(activity));
         rvTimeCardList.setAdapter(adapter);
+        // 点一行看这种寄存商品的存取记录
+        adapter.setOnClickItemListener(bean -> MemberTakeSaveActivity.startActivity(activity, member, bean));
         cbPrint.setChecked((Boolean) SharedPreferencesUtils.get("print_vip_take_flag", true));
         cbPrint.setOnCheckedChangeListener((buttonView, isChecked) -> SharedPreferencesUtils.put("print_vip_take_flag", isChecked));
         // 刷脸找会员要开启会员刷脸

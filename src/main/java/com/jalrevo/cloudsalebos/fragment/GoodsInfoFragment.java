@@ -1340,6 +1340,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
 
                 if (StringUtils.isNotBlank(resultPicture)){
                     product.setImageurl(resultPicture);
+                    imageUrl = resultPicture;
                 }
 
                 Glide.with(mContext).load(SpHelpUtils.getImageHost() + resultPicture)
@@ -1545,7 +1546,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                                     if (postDataBean.getRetcode() == 0 && postDataBean.getData() != null) {
                                         UploadPicBean picBean = postDataBean.getData();
                                         LogUtils.e("文件上传：= " + picBean.toString());
-                                        // imageUrl holds only what an upload returned.
+                                        // imageUrl holds what an upload returned or a library picture picked.
                                         // getGoodsBean copies it into the product's imageurl.
                                         imageUrl= picBean.getImgurl();
                                         GlideUrl glideUrl = new GlideUrl(SpHelpUtils.getImageHost() + picBean.getImgurl(), new LazyHeaders.Builder()
