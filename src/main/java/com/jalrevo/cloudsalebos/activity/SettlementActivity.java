@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -80,6 +81,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 结算：收银页把本单交给这里收款。显示应收，按支付方式收一笔或多笔款(现金可找零，其他方式不能超过未付金额)，
  * 可抹零；付足后保存收银流水，发 SaleFlowEvent 交回收银页(上传、打印、开钱箱、清空收银页)。
+ * 打印小票勾选和份数在这里选(print_sale_flow_flag、print_sale_flow_count)，收银页按它打印。
+ * 练习收银时只收现金，不存流水，主单随事件交回(收银页不上传，小票标明练习收银)。
  */
 public class SettlementActivity extends BaseActivity {
 
@@ -109,6 +112,8 @@ public class SettlementActivity extends BaseActivity {
     private EditText etAmount;
     private LinearLayout llPayWay;
     private LinearLayout llPayList;
+    private CheckBox cbPrint;
+    private EditText etPrintNum;
 
     /** 本单商品：满减满折分摊、满X选X之后，加上赠品 */
     private List<ProductBean> saleList;
@@ -157,6 +162,11 @@ public class SettlementActivity extends BaseActivity {
         etAmount = findViewById(R.id.et_amount);
         llPayWay = findViewById(R.id.ll_pay_way);
         llPayList = findViewById(R.id.ll_pay_list);
+        cbPrint = findViewById(R.id.cb_print);
+        etPrintNum = findViewById(R.id.et_print_num);
+        cbPrint.setChecked((boolean) SharedPreferencesUtils.get("print_sale_flow_flag", false));
+        etPrintNum.setText(SharedPreferencesUtils.get("print_sale_flow_count", 1) + "");
+        cbPrint.setOnCheckedChangeListener((buttonView, isChecked) -> SharedPreferencesUtils.put("print_sale_flow_flag", isChecked));
         findViewById(R.id.bt_round).setOnClickListener(v -> new RoundMoneyDialog(this, goodsMoney, round -> {
             roundMoney = round;
             refresh();
@@ -285,6 +295,10 @@ public class SettlementActivity extends BaseActivity {
     }
 
     private void clickPayWay(PayWayBean payWay) {
+        if (SpHelpUtils.getPracticeFlag() && !isCash(payWay.getName())) {
+            tips("练习收银模式，只能用现金支付");
+            return;
+        }
         if (isGroupBuy(payWay)) {
             groupBuy(payWay);
             return;
@@ -466,6 +480,12 @@ public class SettlementActivity extends BaseActivity {
             tips("只有现金可以找零");
             return;
         }
+        try {
+            SharedPreferencesUtils.put("print_sale_flow_count", Integer.parseInt(etPrintNum.getText().toString().trim()));
+        } catch (Exception e) {
+            tips("请输入正确的打印份数");
+            return;
+        }
         long time = System.currentTimeMillis();
         String createTime = TimeUtils.getTimeByFormat(time, TimeUtils.yyyy_MM_dd_HH_mm_ss);
         String saleId = saleId();
@@ -512,7 +532,7 @@ public class SettlementActivity extends BaseActivity {
         if (cardPay != null) {
             payByMemberCard(cardPay, billNo, allPoint, saleFlowBean);
         } else {
-            saveSale(saleFlowBean);
+            saveSale(saleFlowBean, masterBean);
         }
     }
 
@@ -562,7 +582,7 @@ public class SettlementActivity extends BaseActivity {
                     public void onSuccess(NotCareResultBean resultBean) {
                         dismissCustomDialog();
                         if (resultBean != null && resultBean.getRetcode() == 0) {
-                            saveSale(saleFlowBean);
+                            saveSale(saleFlowBean, null);
                         } else {
                             ToastUtils.showMessage(resultBean != null ? resultBean.getRetmsg() : "支付失败");
                         }
@@ -577,9 +597,14 @@ public class SettlementActivity extends BaseActivity {
     }
 
     /**
-     * 保存到本地流水，交回收银页上传、打印、开钱箱、清空
+     * 保存到本地流水，交回收银页上传、打印、开钱箱、清空；练习收银不保存，带主单交回
      */
-    private void saveSale(SaleFlowBean saleFlowBean) {
+    private void saveSale(SaleFlowBean saleFlowBean, SaleMasterBean masterBean) {
+        if (SpHelpUtils.getPracticeFlag()) {
+            EventBus.getDefault().post(new SaleFlowEvent(saleFlowBean, masterBean, hangBillsBean, roundMoney + ""));
+            finish();
+            return;
+        }
         if (!SaleFlowDaoHelper.insertOne(saleFlowBean)) {
             tips("保存收银流水失败");
             return;

@@ -15,11 +15,18 @@ import com.jalrevo.cloudsalebos.activity.SettingActivity;
 import com.jalrevo.cloudsalebos.activity.UpdateLogActivity;
 import com.jalrevo.cloudsalebos.base.BaseFragment;
 import com.jalrevo.cloudsalebos.dialog.VipTakeDialog;
+import com.jalrevo.cloudsalebos.event.BuildBatchEvent;
+import com.jalrevo.cloudsalebos.event.PracticeEvent;
 import com.jalrevo.cloudsalebos.label.LabelPrintActivity;
+import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
+import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主界面“更多”页：各功能入口。参数设置打开设置页，销售查询转到主界面的销售查询页，更新日志打开更新日志页，
- * 会员取货打开取货弹窗，标签打印打开标签打印页；其余入口要打开的页面不在本程序里，点了不跳转
+ * 会员取货打开取货弹窗，标签打印打开标签打印页，练习收银切换练习模式、批次号给收银页选中的商品录批次，两者都转到收银页；
+ * 其余入口要打开的页面不在本程序里，点了不跳转
  */
 public class MoreFragment extends BaseFragment {
 
@@ -75,6 +82,16 @@ public class MoreFragment extends BaseFragment {
                 break;
             case R.id.ll_label_print:
                 LabelPrintActivity.startLabelPrintActivity(mContext);
+                break;
+            case R.id.ll_practice_collection:
+                boolean practiceFlag = !SpHelpUtils.getPracticeFlag();
+                SharedPreferencesUtils.put("practice_flag", practiceFlag);
+                EventBus.getDefault().post(new PracticeEvent(practiceFlag));
+                ((RadioGroup) mContext.findViewById(R.id.rg_tab)).check(R.id.rb_receive);
+                break;
+            case R.id.ll_batch_no:
+                ((RadioGroup) mContext.findViewById(R.id.rg_tab)).check(R.id.rb_receive);
+                EventBus.getDefault().post(new BuildBatchEvent());
                 break;
             default:
                 break;

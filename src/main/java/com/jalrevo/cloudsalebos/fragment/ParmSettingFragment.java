@@ -22,17 +22,21 @@ import com.jalrevo.cloudsalebos.R;
 import com.jalrevo.cloudsalebos.adapter.PopupListAdapter;
 import com.jalrevo.cloudsalebos.base.BaseFragment;
 import com.jalrevo.cloudsalebos.dialog.TipsDialogV3;
+import com.jalrevo.cloudsalebos.event.ProductRowChangeEvent;
+import com.jalrevo.cloudsalebos.event.ShowProductModelEvent;
 import com.jalrevo.cloudsalebos.utils.CommonPopupWindow;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
 import com.jalrevo.cloudsalebos.utils.UIUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * 参数设置：商品显示方式(文字/图片/列表)、每行商品数、字体、排序规则、抹零方式、扫码支付方式、
- * 会员输入方式和各开关。选择只改界面，点保存后写入设置；收银页下次打开时按新设置显示。
+ * 会员输入方式和各开关。选择只改界面，点保存后写入设置；显示方式和每行商品数已打开的收银页随即按新设置显示。
  */
 public class ParmSettingFragment extends BaseFragment implements CommonPopupWindow.ViewInterface {
 
@@ -252,6 +256,8 @@ public class ParmSettingFragment extends BaseFragment implements CommonPopupWind
         SharedPreferencesUtils.put("LIMIT_WEIGHT_ITEM_QTY", bt_limit_weight_item_qty.isSelected() ? "1" : "0");
         SharedPreferencesUtils.put("START_AI", btn_start_ai.isSelected());
         SharedPreferencesUtils.put("START_AI_JZ", bt_start_correction.isSelected());
+        EventBus.getDefault().post(new ShowProductModelEvent());
+        EventBus.getDefault().post(new ProductRowChangeEvent(Integer.parseInt(tvProductRow.getText().toString())));
         new TipsDialogV3(mContext, R.mipmap.tick, "消息提示", "保存成功", 1, null).show();
     }
 

@@ -1261,6 +1261,7 @@ public class ReceiveMoneyFragment extends BaseFragment {
                     PromotionPlanActivity.startActivityV2(mContext, sendList, 1, 0, "", "","1",1212);
                 } else {
                     productListAdapter.setData(productList);
+                    checkBottomPriceCount();
                 }
             }
         });
