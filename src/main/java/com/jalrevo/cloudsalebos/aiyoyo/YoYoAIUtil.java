@@ -16,7 +16,9 @@ import com.yoyo.yoyodata.enums.RecognitionModelEnum;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,6 +32,8 @@ public class YoYoAIUtil {
     /** 识别一个接一个在后台进行，结果按要求的先后交给收银页 */
     private static final ExecutorService recognizer = Executors.newSingleThreadExecutor();
     private final AiEngine engine = new AiEngine(new File(BYCMApplication.getContext().getFilesDir(), "yoyo"));
+    /** 交给识别引擎的商品 id */
+    private final Set<String> productIds = new HashSet<>();
     /** 最近一次要求识别的界面：识别结果交给它上面的收银页 */
     private Context context;
     /** 秤上这次放的商品已自动识别过，重量变动(不稳定)后才再识别 */
@@ -51,14 +55,16 @@ public class YoYoAIUtil {
     }
 
     /**
-     * 商品表更新后同步给识别引擎
+     * 商品表更新后同步给识别引擎：给的商品(整表或推送的几行)更新进引擎的商品表，其余商品照旧识别
      */
     public static void doTransData2(List<ProductBean> productList) {
-        List<String> ids = new ArrayList<>();
-        for (ProductBean bean : productList) {
-            ids.add(bean.getProductid());
+        YoYoAIUtil util = get();
+        synchronized (util.productIds) {
+            for (ProductBean bean : productList) {
+                util.productIds.add(bean.getProductid());
+            }
+            util.engine.setProducts(util.productIds);
         }
-        get().engine.setProducts(ids);
     }
 
     /**
