@@ -33,6 +33,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * 云端替身。start() 在本机回环地址的空闲端口上启动，baseUrl() 交给 app 的 base_url 设置。
@@ -43,6 +45,7 @@ import java.util.concurrent.Executors;
  * <ul>
  * <li>POST YzmSvr/android/login：account, mobile, password</li>
  * <li>GET YzmSvr/android/version：versioncode, appid, clienttype, flag</li>
+ * <li>GET apk/NAME：版本检查和更新日志答复的安装包地址(不要令牌)</li>
  * <li>GET YzmSvr/android/table：table, time, page, size（要令牌）</li>
  * <li>GET YzmSvr/android/product/barcode：typeid；product/plucode；product/code：classes, id（要令牌）</li>
  * <li>POST YzmSvr/android/*(要令牌，表单参数见 ApiService 里同名的方法)：收银流水 uploadSaleFlow；库存 searchRepertoryLeak、
@@ -233,6 +236,10 @@ public class CloudServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/apk/")) {
+            sendPackage(exchange, exchange.getRequestURI().getPath().substring(1));
+            return;
+        }
         String requesttime = now();
         JsonObject reply;
         CloudServer target = this;
@@ -465,7 +472,7 @@ public class CloudServer {
             JsonObject v = e.getAsJsonObject();
             boolean sameClient = isBlank(clienttype) || clienttype.equals(str(v, "clienttype"));
             if (sameClient && v.get("versioncode").getAsInt() > current) {
-                newer.add(v.deepCopy());
+                newer.add(located(v));
             }
         }
         JsonObject reply = ok();
@@ -482,13 +489,54 @@ public class CloudServer {
         for (JsonElement e : updateLog) {
             JsonObject v = e.getAsJsonObject();
             if (str(v, "appid").equals(appid) && str(v, "clienttype").equals(clienttype)) {
-                (v.get("isrelease").getAsInt() == 1 ? release : trial).add(v.deepCopy());
+                (v.get("isrelease").getAsInt() == 1 ? release : trial).add(located(v));
             }
         }
         JsonObject reply = ok();
         reply.add("data", release);
         reply.add("otherdata", trial);
         return reply;
+    }
+
+    /**
+     * 版本行的安装包地址在种子里是本替身上的路径(apk/...)，答复时接上本替身的地址
+     */
+    private JsonObject located(JsonObject v) {
+        JsonObject copy = v.deepCopy();
+        if (str(v, "updateaddress") != null) {
+            copy.addProperty("updateaddress", baseUrl() + str(v, "updateaddress"));
+        }
+        return copy;
+    }
+
+    /**
+     * GET apk/NAME：版本的安装包，由这个地址的版本行(先找更新日志)组成(zip，内有 version.json)；没有这个地址时 404
+     */
+    private void sendPackage(HttpExchange exchange, String address) throws IOException {
+        JsonObject row = null;
+        synchronized (this) {
+            for (JsonArray list : new JsonArray[]{updateLog, versions}) {
+                for (JsonElement e : list) {
+                    if (row == null && address.equals(str(e.getAsJsonObject(), "updateaddress"))) {
+                        row = e.getAsJsonObject().deepCopy();
+                    }
+                }
+            }
+        }
+        if (row == null) {
+            send(exchange, 404, "{\"retcode\":404,\"retmsg\":\"没有这个安装包\"}");
+            return;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.json"));
+            zip.write(gson.toJson(row).getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
     }
 
     /**
@@ -1621,6 +1669,14 @@ public class CloudServer {
         param.addProperty("code", code);
         param.addProperty("value", value);
         params.add(param);
+    }
+
+    /**
+     * 发布一个 app 版本(版本检查 version 答复比 app 新的)：versioncode, clienttype, forceupdate, updateinfo,
+     * updateaddress(本替身上的路径 apk/...)
+     */
+    public synchronized void addVersion(JsonObject version) {
+        versions.add(version.deepCopy());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.jalrevo.cloudsalebos;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -30,6 +31,9 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
+        // the user grants the storage permission (the update log's 更新 waits for it)
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app().getPackageName());
         ResolveInfo info = app().getPackageManager().queryIntentActivities(main, 0).get(0);
