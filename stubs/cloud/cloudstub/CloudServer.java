@@ -148,6 +148,8 @@ public class CloudServer {
     private final JsonArray groupBuyCancels = new JsonArray();
     /** 外卖平台 */
     private final TakeoutServer takeout;
+    /** 人脸识别服务 */
+    private final FaceServer face;
     /** 本商户的种子目录("" 为 800001) */
     private final String seedDir;
     /** 另外几家商户，按商户号；它们和 800001 共用一个 HTTP 服务 */
@@ -169,6 +171,7 @@ public class CloudServer {
         if (!seedDir.isEmpty()) {
             server = null;
             takeout = null;
+            face = null;
             return;
         }
         for (String dir : MERCHANT_DIRS) {
@@ -179,6 +182,7 @@ public class CloudServer {
         server.createContext("/", this::handle);
         PayGateway.register(server); // 移动支付网关替身：/pay/
         takeout = TakeoutServer.register(server); // 外卖平台替身：/takeout/
+        face = FaceServer.register(server, shop.getAsJsonArray("param")); // 人脸识别服务替身：/oauth/、/face/
         server.setExecutor(executor);
     }
 
@@ -214,6 +218,13 @@ public class CloudServer {
      */
     public CloudServer merchant(String account) {
         return merchants.get(account);
+    }
+
+    /**
+     * 人脸识别服务替身(登记的人脸)
+     */
+    public FaceServer face() {
+        return face;
     }
 
     public void stop() {

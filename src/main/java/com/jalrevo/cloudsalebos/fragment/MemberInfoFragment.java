@@ -275,6 +275,8 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
     private String access_token;
     //用于人脸识别:人脸识别API的face_token
     private String face_token;
+    //本页发起了人脸采集(登记人脸)
+    private boolean collecting;
     //IC卡序号弹出的popupWindow
     private PopupWindow icCardPop;
     /**
@@ -306,15 +308,17 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
     }
 
     /**
-     * Only FaceDetectCompleteEvent with source 1 is handled here. Other BaseEvent subtypes posted
-     * on the bus pass through with no effect. Priority 100 puts this subscriber ahead of
-     * lower-priority MAIN-thread subscribers for the same event.
+     * Only FaceDetectCompleteEvent with source 1 is handled here, and only for a capture this page
+     * started (登记人脸); the member page's face search (FaceDetectSuccessDialog) also uses source 1.
+     * Other BaseEvent subtypes posted on the bus pass through with no effect. Priority 100 puts this
+     * subscriber ahead of lower-priority MAIN-thread subscribers for the same event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onDataSynEvent(BaseEvent event) {
         if (event instanceof FaceDetectCompleteEvent) {
             int source = ((FaceDetectCompleteEvent) event).getSource();
-            if (source == 1) {
+            if (source == 1 && collecting) {
+                collecting = false;
                 executeFaceResult();
             }
         }
@@ -669,6 +673,7 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
         }
         // Source 1 is the only value onDataSynEvent acts on. Captures started with any other
         // source are ignored by this fragment.
+        collecting = true;
         FaceCameraActivity.start(mContext, 1, true);
     }
 
