@@ -1,22 +1,16 @@
 package com.jalrevo.cloudsalebos;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.google.gson.Gson;
 import com.jalrevo.cloudsalebos.activity.MainActivity;
 import com.jalrevo.cloudsalebos.activity.SettingActivity;
-import com.jalrevo.cloudsalebos.aiyoyo.AIProductAdapter;
 import com.jalrevo.cloudsalebos.aiyoyo.AiProductLearnActivity;
 import com.jalrevo.cloudsalebos.dao.ProductBeanDao;
 import com.jalrevo.cloudsalebos.db.DbManager;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
-import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
@@ -32,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -54,32 +47,6 @@ public class AiPushTest extends AppTestBase {
     @After
     public void dropFrame() {
         AiCamera.setFrame(null);
-    }
-
-    private static Bitmap frame(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
-    }
-
-    private static View cashier(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReceiveMoneyFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no cashier page");
-    }
-
-    private static List<String> recognised(MainActivity main) {
-        List<String> names = new ArrayList<>();
-        RecyclerView rv = cashier(main).findViewById(R.id.rv_AiProduct);
-        if (rv.getVisibility() == View.VISIBLE) {
-            for (ProductBean p : ((AIProductAdapter) rv.getAdapter()).getList()) {
-                names.add(p.getName());
-            }
-        }
-        return names;
     }
 
     /** 商品学习: finds the product, takes one photo of the given colour and saves it. */

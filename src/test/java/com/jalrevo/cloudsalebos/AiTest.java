@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,13 +13,9 @@ import android.widget.TextView;
 
 import com.jalrevo.cloudsalebos.activity.MainActivity;
 import com.jalrevo.cloudsalebos.activity.SettingActivity;
-import com.jalrevo.cloudsalebos.adapter.MainProductListAdapter;
-import com.jalrevo.cloudsalebos.aiyoyo.AIProductAdapter;
 import com.jalrevo.cloudsalebos.aiyoyo.AiPreviewDialog;
 import com.jalrevo.cloudsalebos.aiyoyo.AiProductLearnActivity;
 import com.jalrevo.cloudsalebos.aiyoyo.AiProductPhotoAdapter;
-import com.jalrevo.cloudsalebos.entity.ProductBean;
-import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 import com.yoyo.ui.bean.LearnBean;
 
@@ -82,12 +77,6 @@ public class AiTest extends AppTestBase {
         AiCamera.setFrame(null);
     }
 
-    private static Bitmap frame(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
-    }
-
     private static void feed(String... kg) throws Exception {
         for (String weight : kg) {
             try (FileOutputStream out = new FileOutputStream(port, true)) {
@@ -131,15 +120,6 @@ public class AiTest extends AppTestBase {
         return controller.get();
     }
 
-    private static View cashier(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReceiveMoneyFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no cashier page");
-    }
-
     /** The row with the given product name in a product list of the cashier page. */
     private static View row(MainActivity main, int list, String name) throws InterruptedException {
         RecyclerView rv = cashier(main).findViewById(list);
@@ -156,27 +136,6 @@ public class AiTest extends AppTestBase {
                 return rv.getChildAt(i);
             }
         }
-    }
-
-    /** Names the AI result list shows (it is hidden, with the tip shown, when nothing is recognised). */
-    private static List<String> recognised(MainActivity main) {
-        List<String> names = new ArrayList<>();
-        RecyclerView rv = cashier(main).findViewById(R.id.rv_AiProduct);
-        if (rv.getVisibility() == View.VISIBLE) {
-            for (ProductBean p : ((AIProductAdapter) rv.getAdapter()).getList()) {
-                names.add(p.getName());
-            }
-        }
-        return names;
-    }
-
-    private static List<String> lines(MainActivity main) {
-        List<String> out = new ArrayList<>();
-        RecyclerView list = cashier(main).findViewById(R.id.rv_product_list);
-        for (ProductBean p : ((MainProductListAdapter) list.getAdapter()).getList()) {
-            out.add(p.getName() + " x" + p.getQty() + " = " + p.getFinalPrice());
-        }
-        return out;
     }
 
     private static List<LearnBean> photos(AiProductLearnActivity learn) {
@@ -206,7 +165,7 @@ public class AiTest extends AppTestBase {
 
         click(row(main, R.id.rv_product, "香蕉"));
         feed("1.250");
-        waitFor(() -> lines(main).size() == 1);
+        waitFor(() -> lineTexts(main).size() == 1);
 
         feed("0.000"); // taken off, another bunch put on
         AiCamera.setFrame(frame(0xFFEACB50));
@@ -214,8 +173,8 @@ public class AiTest extends AppTestBase {
         waitFor(() -> recognised(main).equals(List.of("香蕉")));
         click(row(main, R.id.rv_AiProduct, "香蕉"));
         feed("0.980");
-        waitFor(() -> lines(main).size() == 2);
-        assertEquals("[香蕉 x1.25 = 9.75, 香蕉 x0.98 = 7.64]", lines(main).toString());
+        waitFor(() -> lineTexts(main).size() == 2);
+        assertEquals("[香蕉 x1.25 = 9.75, 香蕉 x0.98 = 7.64]", lineTexts(main).toString());
     }
 
     /** 商品学习: find 纯牛奶, take two photos, save: they are stored as files and listed when the product is found again. */
@@ -296,7 +255,7 @@ public class AiTest extends AppTestBase {
         AiCamera.setFrame(frame(GREEN));
         click(row(main, R.id.rv_product, "香蕉"));
         feed("0.500", "0.500"); // added by hand: the green picture is learned as 香蕉
-        waitFor(() -> lines(main).size() == 1);
+        waitFor(() -> lineTexts(main).size() == 1);
 
         AiCamera.setFrame(frame(0xFF8040C0));
         click(cashier(main).findViewById(R.id.btn_ai_againSb));
@@ -313,7 +272,7 @@ public class AiTest extends AppTestBase {
         waitFor(() -> recognised(main).equals(List.of("香蕉")));
         View result = row(main, R.id.rv_AiProduct, "香蕉");
         click(result); // ignored while correcting
-        assertEquals(1, lines(main).size());
+        assertEquals(1, lineTexts(main).size());
         click(result.findViewById(R.id.img_ai_del));
         assertTrue(recognised(main).isEmpty());
         click(cashier(main).findViewById(R.id.btn_ai_againSb));

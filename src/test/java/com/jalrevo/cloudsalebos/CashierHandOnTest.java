@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,10 +18,7 @@ import com.caysn.printerlibs.printerlibs_caysnpos.printerlibs_caysnpos;
 import com.jalrevo.cloudsalebos.activity.MainActivity;
 import com.jalrevo.cloudsalebos.activity.SettingActivity;
 import com.jalrevo.cloudsalebos.activity.SettlementActivity;
-import com.jalrevo.cloudsalebos.adapter.MainProductListAdapter;
-import com.jalrevo.cloudsalebos.db.DbManager;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
-import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
 
 import org.junit.Test;
@@ -50,21 +46,12 @@ public class CashierHandOnTest extends AppTestBase {
 
     private MainActivity main;
 
-    private View cashier() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReceiveMoneyFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no cashier page");
-    }
-
     private boolean cashierShown() {
         return ((RadioGroup) main.findViewById(R.id.rg_tab)).getCheckedRadioButtonId() == R.id.rb_receive;
     }
 
     private String text(int id) {
-        return ((TextView) cashier().findViewById(id)).getText().toString();
+        return text(cashier(main), id);
     }
 
     /** Taps a row of the 更多 page. */
@@ -75,7 +62,7 @@ public class CashierHandOnTest extends AppTestBase {
     }
 
     private void sell(String... names) throws InterruptedException {
-        RecyclerView grid = cashier().findViewById(R.id.rv_product);
+        RecyclerView grid = cashier(main).findViewById(R.id.rv_product);
         waitFor(() -> grid.getChildCount() > 4);
         for (String name : names) {
             View cell = null;
@@ -89,47 +76,17 @@ public class CashierHandOnTest extends AppTestBase {
         }
     }
 
-    private RecyclerView lineList() {
-        return cashier().findViewById(R.id.rv_product_list);
-    }
-
-    private List<ProductBean> lines() {
-        return ((MainProductListAdapter) lineList().getAdapter()).getList();
-    }
-
     private View lineRow(int position) {
-        RecyclerView rv = lineList();
+        RecyclerView rv = lineList(main);
         rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 800, 1600);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Texts of the newest dialog, or "" when none shows. */
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
     /** Presses 结账 and opens the settlement screen it starts. */
     private SettlementActivity settle() throws InterruptedException {
-        click(cashier().findViewById(R.id.iv_settle));
+        click(cashier(main).findViewById(R.id.iv_settle));
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<SettlementActivity> controller = Robolectric.buildActivity(SettlementActivity.class, intent).setup();
         controllers.add(controller);
@@ -147,10 +104,6 @@ public class CashierHandOnTest extends AppTestBase {
         }
     }
 
-    private static long savedSales() {
-        return DbManager.getDaoSession().getSaleFlowBeanDao().count();
-    }
-
     /** Receipts the receipt printer stand-in got after the given count, once printing has settled. */
     private static List<String> receiptsSince(int before) throws InterruptedException {
         Thread.sleep(1500);
@@ -163,13 +116,13 @@ public class CashierHandOnTest extends AppTestBase {
         main = login("1001", "123456");
         more(R.id.ll_practice_collection);
         assertTrue(cashierShown());
-        assertEquals(View.VISIBLE, cashier().findViewById(R.id.tv_practice).getVisibility());
+        assertEquals(View.VISIBLE, cashier(main).findViewById(R.id.tv_practice).getVisibility());
 
-        click(cashier().findViewById(R.id.ll_member));
+        click(cashier(main).findViewById(R.id.ll_member));
         assertTrue(dialogText().contains("练习收银模式，只能用现金支付"));
         ShadowDialog.getLatestDialog().dismiss();
         sell("雪碧 330ml");
-        click(cashier().findViewById(R.id.iv_we_chat_pay));
+        click(cashier(main).findViewById(R.id.iv_we_chat_pay));
         assertTrue(dialogText().contains("练习收银模式，只能用现金支付"));
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -194,7 +147,7 @@ public class CashierHandOnTest extends AppTestBase {
 
         more(R.id.ll_practice_collection);
         assertTrue(cashierShown());
-        assertEquals(View.GONE, cashier().findViewById(R.id.tv_practice).getVisibility());
+        assertEquals(View.GONE, cashier(main).findViewById(R.id.tv_practice).getVisibility());
         assertFalse(SpHelpUtils.getPracticeFlag());
     }
 
@@ -213,15 +166,15 @@ public class CashierHandOnTest extends AppTestBase {
         assertEquals("生成批次", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) dialog.findViewById(R.id.et_input)).setText("20240501");
         click(dialog.findViewById(R.id.bt_sure));
-        assertEquals("20240501", lines().get(0).getBatchno());
+        assertEquals("20240501", lines(main).get(0).getBatchno());
         assertEquals("批次:20240501", ((TextView) lineRow(0).findViewById(R.id.tv_color_size)).getText().toString());
-        assertEquals(null, lines().get(1).getBatchno());
+        assertEquals(null, lines(main).get(1).getBatchno());
     }
 
     @Test
     public void savedShowModeAndRowsShowOnTheOpenCashierPage() throws Exception {
         main = login("1002", "111111");
-        RecyclerView grid = cashier().findViewById(R.id.rv_product);
+        RecyclerView grid = cashier(main).findViewById(R.id.rv_product);
         waitFor(() -> grid.getChildCount() > 4);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(null, grid.getChildAt(0).findViewById(R.id.iv_pic)); // text cells
@@ -283,23 +236,23 @@ public class CashierHandOnTest extends AppTestBase {
     private String[] totalsAndLines() {
         double qty = 0;
         double amount = 0;
-        for (ProductBean p : lines()) {
+        for (ProductBean p : lines(main)) {
             qty += p.getQty();
             amount += p.getFinalPrice();
         }
         return new String[]{text(R.id.tv_product_count) + "|" + text(R.id.tv_all_count) + "|" + text(R.id.tv_product_price),
-                "总件数：" + lines().size() + "|总数量：" + (int) qty + "|￥ " + amount};
+                "总件数：" + lines(main).size() + "|总数量：" + (int) qty + "|￥ " + amount};
     }
 
     @Test
     public void totalsBarMatchesTheLinesAfterTheGiftAndAfterPlus() throws Exception {
         main = login("1002", "111111");
         sell("雪碧 330ml", "可口可乐 330ml");
-        assertEquals(3, lines().size());
+        assertEquals(3, lines(main).size());
         String[] totals = totalsAndLines();
         assertEquals(totals[1], totals[0]);
 
-        int cola = lines().get(1).getPresented() ? 2 : 1;
+        int cola = lines(main).get(1).getPresented() ? 2 : 1;
         click(lineRow(cola).findViewById(R.id.iv_add));
         totals = totalsAndLines();
         assertEquals(totals[1], totals[0]);

@@ -7,14 +7,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jalrevo.cloudsalebos.activity.MainActivity;
 import com.jalrevo.cloudsalebos.activity.SettlementActivity;
-import com.jalrevo.cloudsalebos.adapter.MainProductListAdapter;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
 import com.jalrevo.cloudsalebos.fragment.ProductSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
@@ -61,49 +59,25 @@ public class CashierLinesTest extends AppTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private View cashier() {
-        return page(ReceiveMoneyFragment.class).getView();
-    }
-
     private RecyclerView grid() {
-        return cashier().findViewById(R.id.rv_product);
+        return cashier(main).findViewById(R.id.rv_product);
     }
 
     private RecyclerView top() {
-        return cashier().findViewById(R.id.rv_topCategory);
+        return cashier(main).findViewById(R.id.rv_topCategory);
     }
 
     private RecyclerView bottom() {
-        return cashier().findViewById(R.id.rv_bottomCategory);
-    }
-
-    private RecyclerView lineList() {
-        return cashier().findViewById(R.id.rv_product_list);
-    }
-
-    private List<ProductBean> lines() {
-        return ((MainProductListAdapter) lineList().getAdapter()).getList();
+        return cashier(main).findViewById(R.id.rv_bottomCategory);
     }
 
     private String text(int id) {
-        return ((TextView) cashier().findViewById(id)).getText().toString();
+        return text(cashier(main), id);
     }
 
     /** Count of lines, summed quantity and amount, as the bottom bar shows them. */
     private String totals() {
         return text(R.id.tv_product_count) + "|" + text(R.id.tv_all_count) + "|" + text(R.id.tv_product_price);
-    }
-
-    private static String line(ProductBean p) {
-        return p.getName() + " x" + p.getQty() + " = " + p.getFinalPrice();
-    }
-
-    private List<String> lineTexts() {
-        List<String> out = new ArrayList<>();
-        for (ProductBean p : lines()) {
-            out.add(line(p));
-        }
-        return out;
     }
 
     /** The item view at the adapter position, scrolled into view and laid out. */
@@ -145,34 +119,12 @@ public class CashierLinesTest extends AppTestBase {
 
     /** Types into the cashier's search box and presses ENTER as a scanner does. */
     private void scan(String code) {
-        EditText search = cashier().findViewById(R.id.et_search);
+        EditText search = cashier(main).findViewById(R.id.et_search);
         search.requestFocus();
         search.setText(code);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         idle();
-    }
-
-    /** Texts of the newest dialog, or "" when none shows. */
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 
     /** The next activity the main screen started of the given class, or null. */
@@ -200,10 +152,10 @@ public class CashierLinesTest extends AppTestBase {
         assertEquals("总件数：0|总数量：0|￥ 0", totals());
 
         tapProduct("雪碧 330ml");
-        assertEquals(Arrays.asList("雪碧 330ml x1.0 = 3.0"), lineTexts());
+        assertEquals(Arrays.asList("雪碧 330ml x1.0 = 3.0"), lineTexts(main));
         assertEquals("总件数：1|总数量：1|￥ 3.0", totals());
         tapProduct("薯片 原味 70g");
-        assertEquals(Arrays.asList("雪碧 330ml x1.0 = 3.0", "薯片 原味 70g x1.0 = 6.5"), lineTexts());
+        assertEquals(Arrays.asList("雪碧 330ml x1.0 = 3.0", "薯片 原味 70g x1.0 = 6.5"), lineTexts(main));
         assertEquals("总件数：2|总数量：2|￥ 9.5", totals());
 
         tapItem(top(), R.id.tv_name, "零食");
@@ -224,14 +176,14 @@ public class CashierLinesTest extends AppTestBase {
     public void scannedBarcodeAndExtraCodeAddTheProduct() throws Exception {
         open("1002", "111111");
         scan("6901234567908");
-        waitFor(() -> lines().size() == 1);
-        assertEquals("雪碧 330ml x1.0 = 3.0", line(lines().get(0)));
+        waitFor(() -> lines(main).size() == 1);
+        assertEquals("雪碧 330ml x1.0 = 3.0", line(lines(main).get(0)));
         assertEquals("", text(R.id.et_search));
 
         // 6901234500432 is an extra code of 巧克力 43g (table t_bi_product_morecode)
         scan("6901234500432");
-        waitFor(() -> lines().size() == 2);
-        assertEquals("巧克力 43g x1.0 = 5.0", line(lines().get(1)));
+        waitFor(() -> lines(main).size() == 2);
+        assertEquals("巧克力 43g x1.0 = 5.0", line(lines(main).get(1)));
         assertEquals("总件数：2|总数量：2|￥ 8.0", totals());
     }
 
@@ -239,23 +191,23 @@ public class CashierLinesTest extends AppTestBase {
     public void quantityDialogChangesTheLineAndRefusesZero() throws Exception {
         open("1002", "111111");
         tapProduct("雪碧 330ml");
-        click(itemAt(lineList(), 0).findViewById(R.id.tv_change_count));
+        click(itemAt(lineList(main), 0).findViewById(R.id.tv_change_count));
         Dialog count = ShadowDialog.getLatestDialog();
         assertTrue(dialogText().contains("商品名称: 雪碧 330ml"));
         click(count.findViewById(R.id.bt_3));
         click(count.findViewById(R.id.bt_sure));
         assertFalse(count.isShowing());
-        assertEquals(Arrays.asList("雪碧 330ml x3.0 = 9.0"), lineTexts());
+        assertEquals(Arrays.asList("雪碧 330ml x3.0 = 9.0"), lineTexts(main));
         assertEquals("总件数：1|总数量：3|￥ 9.0", totals());
-        assertEquals("3", ((TextView) itemAt(lineList(), 0).findViewById(R.id.et_num)).getText().toString());
+        assertEquals("3", ((TextView) itemAt(lineList(main), 0).findViewById(R.id.et_num)).getText().toString());
 
-        click(itemAt(lineList(), 0).findViewById(R.id.tv_change_count));
+        click(itemAt(lineList(main), 0).findViewById(R.id.tv_change_count));
         count = ShadowDialog.getLatestDialog();
         click(count.findViewById(R.id.bt_0));
         click(count.findViewById(R.id.bt_sure));
         assertTrue(dialogText().contains("数量必须大于0"));
         assertTrue(count.isShowing());
-        assertEquals(Arrays.asList("雪碧 330ml x3.0 = 9.0"), lineTexts());
+        assertEquals(Arrays.asList("雪碧 330ml x3.0 = 9.0"), lineTexts(main));
         assertEquals("总件数：1|总数量：3|￥ 9.0", totals());
     }
 
@@ -265,16 +217,16 @@ public class CashierLinesTest extends AppTestBase {
         tapProduct("雪碧 330ml");
         tapProduct("薯片 原味 70g");
         tapProduct("巧克力 43g");
-        click(itemAt(lineList(), 1).findViewById(R.id.tv_delete_product));
-        assertEquals(Arrays.asList("雪碧 330ml x1.0 = 3.0", "巧克力 43g x1.0 = 5.0"), lineTexts());
+        click(itemAt(lineList(main), 1).findViewById(R.id.tv_delete_product));
+        assertEquals(Arrays.asList("雪碧 330ml x1.0 = 3.0", "巧克力 43g x1.0 = 5.0"), lineTexts(main));
         assertEquals("总件数：2|总数量：2|￥ 8.0", totals());
 
-        click(cashier().findViewById(R.id.tv_clear));
+        click(cashier(main).findViewById(R.id.tv_clear));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(dialogText().contains("是否清空购物车"));
         click(confirm.findViewById(R.id.bt_sure));
-        assertTrue(lines().isEmpty());
-        assertEquals(0, lineList().getAdapter().getItemCount());
+        assertTrue(lines(main).isEmpty());
+        assertEquals(0, lineList(main).getAdapter().getItemCount());
         assertEquals("总件数：0|总数量：0|￥ 0", totals());
     }
 
@@ -296,7 +248,7 @@ public class CashierLinesTest extends AppTestBase {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_receive)).isChecked());
         assertFalse(page(ReceiveMoneyFragment.class).isHidden());
         assertTrue(page(ProductSearchFragment.class).isHidden());
-        assertEquals(Arrays.asList("巧克力 43g x1.0 = 5.0"), lineTexts());
+        assertEquals(Arrays.asList("巧克力 43g x1.0 = 5.0"), lineTexts(main));
         assertEquals("总件数：1|总数量：1|￥ 5.0", totals());
     }
 
@@ -306,7 +258,7 @@ public class CashierLinesTest extends AppTestBase {
         tapProduct("雪碧 330ml");
         tapProduct("薯片 原味 70g");
         assertEquals("结账", text(R.id.tv_settle));
-        click(cashier().findViewById(R.id.iv_settle));
+        click(cashier(main).findViewById(R.id.iv_settle));
 
         Intent intent = started(SettlementActivity.class);
         assertTrue("settlement not started", intent != null);
@@ -332,15 +284,15 @@ public class CashierLinesTest extends AppTestBase {
         open("1002", "111111");
         tapProduct("雪碧 330ml");
         tapProduct("雪碧 330ml");
-        assertEquals(Arrays.asList("雪碧 330ml x2.0 = 6.0"), lineTexts());
+        assertEquals(Arrays.asList("雪碧 330ml x2.0 = 6.0"), lineTexts(main));
         assertEquals("总件数：1|总数量：2|￥ 6.0", totals());
 
         tapProduct("香蕉");
         tapProduct("香蕉");
-        assertEquals(Arrays.asList("雪碧 330ml x2.0 = 6.0", "香蕉 x1.0 = 7.8", "香蕉 x1.0 = 7.8"), lineTexts());
+        assertEquals(Arrays.asList("雪碧 330ml x2.0 = 6.0", "香蕉 x1.0 = 7.8", "香蕉 x1.0 = 7.8"), lineTexts(main));
         // weighed goods make the count show three decimals
         assertEquals("总件数：3|合计：4.000|￥ 21.6", totals());
-        assertEquals("1.000", ((TextView) itemAt(lineList(), 2).findViewById(R.id.et_num)).getText().toString());
+        assertEquals("1.000", ((TextView) itemAt(lineList(main), 2).findViewById(R.id.et_num)).getText().toString());
     }
 
     /** Without accumulation the same product tapped again is a line of its own. */
@@ -349,7 +301,7 @@ public class CashierLinesTest extends AppTestBase {
         open("1002", "111111");
         tapProduct("雪碧 330ml");
         tapProduct("雪碧 330ml");
-        assertEquals(Arrays.asList("雪碧 330ml x1.0 = 3.0", "雪碧 330ml x1.0 = 3.0"), lineTexts());
+        assertEquals(Arrays.asList("雪碧 330ml x1.0 = 3.0", "雪碧 330ml x1.0 = 3.0"), lineTexts(main));
         assertEquals("总件数：2|总数量：2|￥ 6.0", totals());
     }
 
@@ -359,7 +311,7 @@ public class CashierLinesTest extends AppTestBase {
         open("1002", "111111");
         scan("6909999999999");
         waitFor(() -> dialogText().contains("商品不存在"));
-        assertTrue(lines().isEmpty());
+        assertTrue(lines(main).isEmpty());
         ShadowDialog.getLatestDialog().dismiss();
 
         scan("");
@@ -369,7 +321,7 @@ public class CashierLinesTest extends AppTestBase {
         tapProduct("巧克力 43g");
         scan("");
         assertTrue(started(SettlementActivity.class) != null);
-        assertEquals(Arrays.asList("巧克力 43g x1.0 = 5.0"), lineTexts());
+        assertEquals(Arrays.asList("巧克力 43g x1.0 = 5.0"), lineTexts(main));
     }
 
     /** The line's − button stops at 1 (removing is delete's job); + adds one. */
@@ -377,13 +329,13 @@ public class CashierLinesTest extends AppTestBase {
     public void plusAndMinusStepTheLineButMinusStopsAtOne() throws Exception {
         open("1002", "111111");
         tapProduct("薯片 原味 70g");
-        click(itemAt(lineList(), 0).findViewById(R.id.iv_reduce));
-        assertEquals(Arrays.asList("薯片 原味 70g x1.0 = 6.5"), lineTexts());
-        click(itemAt(lineList(), 0).findViewById(R.id.iv_add));
-        assertEquals(Arrays.asList("薯片 原味 70g x2.0 = 13.0"), lineTexts());
+        click(itemAt(lineList(main), 0).findViewById(R.id.iv_reduce));
+        assertEquals(Arrays.asList("薯片 原味 70g x1.0 = 6.5"), lineTexts(main));
+        click(itemAt(lineList(main), 0).findViewById(R.id.iv_add));
+        assertEquals(Arrays.asList("薯片 原味 70g x2.0 = 13.0"), lineTexts(main));
         assertEquals("总件数：1|总数量：2|￥ 13.0", totals());
-        click(itemAt(lineList(), 0).findViewById(R.id.iv_reduce));
-        assertEquals(Arrays.asList("薯片 原味 70g x1.0 = 6.5"), lineTexts());
+        click(itemAt(lineList(main), 0).findViewById(R.id.iv_reduce));
+        assertEquals(Arrays.asList("薯片 原味 70g x1.0 = 6.5"), lineTexts(main));
         assertEquals("总件数：1|总数量：1|￥ 6.5", totals());
     }
 }

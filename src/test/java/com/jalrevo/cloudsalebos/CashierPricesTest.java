@@ -1,7 +1,6 @@
 package com.jalrevo.cloudsalebos;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,9 +23,7 @@ import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -49,11 +46,6 @@ public class CashierPricesTest extends AppTestBase {
     private void loginAs(String user, String password) throws InterruptedException {
         main = login(user, password);
         layout();
-    }
-
-    /** Lets frames run so RecyclerViews lay out their rows. */
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private MainProductListAdapter adapter() {
@@ -79,10 +71,6 @@ public class CashierPricesTest extends AppTestBase {
         layout();
     }
 
-    private String total() {
-        return ((TextView) main.findViewById(R.id.tv_product_price)).getText().toString();
-    }
-
     /** Selects the n-th sale line and taps one of the buttons of its action bar. */
     private void tapOnLine(int n, int buttonId) {
         RecyclerView rv = main.findViewById(R.id.rv_product_list);
@@ -91,17 +79,6 @@ public class CashierPricesTest extends AppTestBase {
         View row = rv.getChildAt(n);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_bottom).getVisibility());
         row.findViewById(buttonId).performClick();
-        idle();
-    }
-
-    private static Dialog latest() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps a view of a dialog (a short pause first: several confirm buttons drop clicks within 150 ms). */
-    private static void tap(Dialog dialog, int id) throws InterruptedException {
-        Thread.sleep(250);
-        dialog.findViewById(id).performClick();
         idle();
     }
 
@@ -118,10 +95,6 @@ public class CashierPricesTest extends AppTestBase {
         scan(code);
         waitFor(() -> latest() != before && type.isInstance(latest()) && latest().isShowing());
         return latest();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** The message of the tip on top, which must be showing. */
@@ -217,7 +190,7 @@ public class CashierPricesTest extends AppTestBase {
         assertEquals(2.1, line.getUnitPrice(), 1e-9);
         assertEquals(2.1, line.getFinalPrice(), 1e-9);
         assertTrue(line.getDiscounted());
-        assertEquals("￥ 2.1", total());
+        assertEquals("￥ 2.1", total(main));
     }
 
     @Test
@@ -225,7 +198,7 @@ public class CashierPricesTest extends AppTestBase {
         loginAs("1002", "111111");
         sell("100002"); // 雪碧 3.00
         sell("200001"); // 薯片 6.50
-        assertEquals("￥ 9.5", total());
+        assertEquals("￥ 9.5", total(main));
 
         Dialog discount = openWholeDiscount();
         tap(discount, R.id.tv_70_rate);
@@ -234,14 +207,14 @@ public class CashierPricesTest extends AppTestBase {
         assertFalse(discount.isShowing());
         assertEquals(2.1, lines().get(0).getUnitPrice(), 1e-9);
         assertEquals(4.55, lines().get(1).getUnitPrice(), 1e-9);
-        assertEquals("￥ 6.65", total());
+        assertEquals("￥ 6.65", total(main));
 
         Dialog price = openWholePrice();
         assertEquals("6.65", text(price, R.id.et_input_content));
         keys(price, R.id.iv_clear_input_content, R.id.bt_6);
         tap(price, R.id.bt_sure);
         assertFalse(price.isShowing());
-        assertEquals("￥ 6.0", total());
+        assertEquals("￥ 6.0", total(main));
         assertEquals(6.0, lines().get(0).getFinalPrice() + lines().get(1).getFinalPrice(), 1e-9);
     }
 
@@ -270,7 +243,7 @@ public class CashierPricesTest extends AppTestBase {
         line = lines().get(1);
         assertEquals(2.5, line.getQty(), 1e-9);
         assertEquals(10.0, line.getFinalPrice(), 1e-9);
-        assertEquals("￥ 15.0", total());
+        assertEquals("￥ 15.0", total(main));
     }
 
     @Test
@@ -327,7 +300,7 @@ public class CashierPricesTest extends AppTestBase {
         assertEquals("单价不能低于最低售价(4.5)", tip());
         closeTip();
         assertEquals(5.0, lines().get(1).getUnitPrice(), 0);
-        assertEquals("￥ 7.4", total());
+        assertEquals("￥ 7.4", total(main));
     }
 
     @Test
@@ -346,7 +319,7 @@ public class CashierPricesTest extends AppTestBase {
         tap(latest(), R.id.bt_cancel);
         tap(latest(), R.id.iv_close); // the authorisation that follows is closed too
         assertTrue(discount.isShowing());
-        assertEquals("￥ 8.0", total());
+        assertEquals("￥ 8.0", total(main));
 
         keys(discount, R.id.iv_clear_input_content, R.id.bt_8, R.id.bt_0);
         tap(discount, R.id.bt_sure);
@@ -355,7 +328,7 @@ public class CashierPricesTest extends AppTestBase {
         closeTip();
         assertEquals(2.4, lines().get(0).getUnitPrice(), 1e-9);
         assertEquals(5.0, lines().get(1).getUnitPrice(), 1e-9);
-        assertEquals("￥ 7.4", total());
+        assertEquals("￥ 7.4", total(main));
 
         Dialog price = openWholePrice();
         keys(price, R.id.iv_clear_input_content, R.id.bt_5, R.id.bt_point, R.id.bt_9);
@@ -366,7 +339,7 @@ public class CashierPricesTest extends AppTestBase {
         keys(price, R.id.bt_2); // 5.92 of 7.40 is exactly 80 %
         tap(price, R.id.bt_sure);
         assertFalse(price.isShowing());
-        assertEquals("￥ 5.92", total());
+        assertEquals("￥ 5.92", total(main));
     }
 
     @Test
@@ -381,12 +354,12 @@ public class CashierPricesTest extends AppTestBase {
         assertEquals(1.8, lines().get(0).getUnitPrice(), 1e-9);
 
         tap(openWholeDiscount(), R.id.tv_70_rate);
-        assertEquals("￥ 6.65", total());
+        assertEquals("￥ 6.65", total(main));
 
         Dialog price = openWholePrice();
         keys(price, R.id.iv_clear_input_content, R.id.bt_5);
         tap(price, R.id.bt_sure);
         assertFalse(price.isShowing());
-        assertEquals("￥ 5.0", total());
+        assertEquals("￥ 5.0", total(main));
     }
 }

@@ -1,7 +1,6 @@
 package com.jalrevo.cloudsalebos;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -61,23 +60,6 @@ public class FaceTest extends AppTestBase {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         return jpeg.toByteArray();
-    }
-
-    private static String texts(Dialog dialog) {
-        StringBuilder sb = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(android.view.View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 
     /** Logs in by phone and turns 会员刷脸 on in 参数设置. */

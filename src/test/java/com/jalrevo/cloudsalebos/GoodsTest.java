@@ -1,10 +1,8 @@
 package com.jalrevo.cloudsalebos;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,12 +22,9 @@ import com.jalrevo.cloudsalebos.activity.NewProductActivity;
 import com.jalrevo.cloudsalebos.activity.PromotionPlanActivity;
 import com.jalrevo.cloudsalebos.activity.PurchaseQueryActivity;
 import com.jalrevo.cloudsalebos.activity.PurchaseReturnInquiryActivity;
-import com.jalrevo.cloudsalebos.adapter.MainProductListAdapter;
 import com.jalrevo.cloudsalebos.db.DbManager;
 import com.jalrevo.cloudsalebos.db.ProductDaoHelper;
-import com.jalrevo.cloudsalebos.entity.ProductBean;
 import com.jalrevo.cloudsalebos.fragment.PromotionPlanFragment;
-import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -111,10 +105,6 @@ public class GoodsTest extends AppTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The item views of a list, laid out at a fixed size. */
     private static List<View> items(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -125,24 +115,6 @@ public class GoodsTest extends AppTestBase {
             out.add(rv.findViewHolderForAdapterPosition(i).itemView);
         }
         return out;
-    }
-
-    /** Texts under a view, joined with '|'. */
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 
     /** Taps the row of the list whose texts contain the text. */
@@ -161,28 +133,7 @@ public class GoodsTest extends AppTestBase {
         click(anchor);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        tapRow(findList(popup.getContentView()), text);
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView rv = findList(((ViewGroup) view).getChildAt(i));
-                if (rv != null) {
-                    return rv;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Texts of the newest dialog, or "" when none shows. */
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
+        tapRow(findRecycler(popup.getContentView()), text);
     }
 
     private static void confirmDialog() throws InterruptedException {
@@ -219,30 +170,15 @@ public class GoodsTest extends AppTestBase {
         return shadowOf(add).getResultIntent().getStringExtra("barcode");
     }
 
-    private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** Scans a barcode at the cashier page (the 收银 tab) as a scanner does: code and ENTER. */
     private void scanAtCashier(String code) throws InterruptedException {
         click(main.findViewById(R.id.rb_receive));
-        EditText search = page(ReceiveMoneyFragment.class).getView().findViewById(R.id.et_search);
+        EditText search = cashier(main).findViewById(R.id.et_search);
         search.requestFocus();
         search.setText(code);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         idle();
-    }
-
-    /** The cashier page's sale lines. */
-    private List<ProductBean> lines() {
-        RecyclerView lines = page(ReceiveMoneyFragment.class).getView().findViewById(R.id.rv_product_list);
-        return ((MainProductListAdapter) lines.getAdapter()).getList();
     }
 
     // ---------------------------------------------------------------- jobs
@@ -299,9 +235,9 @@ public class GoodsTest extends AppTestBase {
         assertEquals(1, ProductDaoHelper.queryByCode(barcode).size());
 
         scanAtCashier(barcode);
-        waitFor(() -> lines().size() == 1);
-        assertEquals("可乐雪碧组合装", lines().get(0).getName());
-        assertEquals(8.5, lines().get(0).getFinalPrice(), 0.001);
+        waitFor(() -> lines(main).size() == 1);
+        assertEquals("可乐雪碧组合装", lines(main).get(0).getName());
+        assertEquals(8.5, lines(main).get(0).getFinalPrice(), 0.001);
     }
 
     /** Each product check refuses to save with its message, and nothing reaches the cloud until all pass. */
@@ -358,8 +294,8 @@ public class GoodsTest extends AppTestBase {
         assertEquals(3.8, ProductDaoHelper.queryByCode("6901234567908").get(0).getSellprice(), 0.001);
 
         scanAtCashier("6901234567908");
-        waitFor(() -> lines().size() == 1);
-        assertEquals(3.8, lines().get(0).getFinalPrice(), 0.001);
+        waitFor(() -> lines(main).size() == 1);
+        assertEquals(3.8, lines(main).get(0).getFinalPrice(), 0.001);
     }
 
     @Test
@@ -400,9 +336,9 @@ public class GoodsTest extends AppTestBase {
 
         shadowOf(main).receiveResult(opened[0].intent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
         idle();
-        assertEquals(1, lines().size());
-        assertEquals("绿茶 500ml", lines().get(0).getName());
-        assertEquals(4, lines().get(0).getFinalPrice(), 0.001);
+        assertEquals(1, lines(main).size());
+        assertEquals("绿茶 500ml", lines(main).get(0).getName());
+        assertEquals(4, lines(main).get(0).getFinalPrice(), 0.001);
     }
 
     private static ListView findListView(View view) {
@@ -468,9 +404,9 @@ public class GoodsTest extends AppTestBase {
         for (int i = 0; i < 4; i++) {
             scanAtCashier("6901234567922"); // 薯片 6.5, four make 26 of the 20 needed
             int count = i + 1;
-            waitFor(() -> lines().size() == count);
+            waitFor(() -> lines(main).size() == count);
         }
-        click(page(ReceiveMoneyFragment.class).getView().findViewById(R.id.iv_settle));
+        click(cashier(main).findViewById(R.id.iv_settle));
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(PromotionPlanActivity.class.getName(), opened.intent.getComponent().getClassName());
         PromotionPlanActivity plan = start(PromotionPlanActivity.class, opened.intent);

@@ -2,11 +2,9 @@ package com.jalrevo.cloudsalebos;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import com.jalrevo.cloudsalebos.db.SaleMonitorDetailDaoHelper;
 import com.jalrevo.cloudsalebos.db.SaleMonitorMasterDaoHelper;
 import com.jalrevo.cloudsalebos.entity.HangBillsBean;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
-import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -63,19 +60,6 @@ public class HangBillTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private static ReceiveMoneyFragment cashier(MainActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReceiveMoneyFragment) {
-                return (ReceiveMoneyFragment) f;
-            }
-        }
-        throw new AssertionError("no cashier page");
-    }
-
-    private static List<ProductBean> cart(MainActivity activity) {
-        return cashier(activity).getProductListAdapter().getList();
-    }
-
     /** Types a barcode into the search box and presses Enter, as a scanner does. */
     private static void scan(MainActivity activity, String code) throws InterruptedException {
         double before = quantity(activity);
@@ -104,10 +88,6 @@ public class HangBillTest extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.rv_product_list);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<HangBillsBean> hangRows() {
@@ -160,28 +140,6 @@ public class HangBillTest extends AppTestBase {
     private static String listLine(Dialog dialog, int position) {
         ListView list = dialog.findViewById(R.id.lv_list);
         return String.valueOf(list.getAdapter().getItem(position));
-    }
-
-    /** Texts of the newest showing dialog, or "" when none shows. */
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 
     /** The tables of the monitor upload the cloud kept that holds this hang bill, or null. */

@@ -2,13 +2,6 @@ package com.jalrevo.cloudsalebos;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.hardware.usb.IUsbSerialReader;
-import android.hardware.usb.UsbConfiguration;
-import android.hardware.usb.UsbDevice;
-import android.hardware.usb.UsbInterface;
-import android.hardware.usb.UsbManager;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,28 +64,6 @@ public class LabelTest extends AppTestBase {
     private static void useScheme(String name) {
         PrinterSchemeBeanHelper.insertOne(new PrinterSchemeBean(null, name, "40*30", USB_PRINTER));
         SharedPreferencesUtils.put(Constant.SchemeType, name);
-    }
-
-    /** Plugs the USB printer of USB_PRINTER (printer interface class 7) into the till. */
-    private static void plugUsbPrinter() {
-        UsbInterface printerInterface = new UsbInterface(0, 0, "printer", 7, 1, 2);
-        UsbConfiguration configuration = new UsbConfiguration(1, "config", 0x80, 50);
-        configuration.setInterfaces(new Parcelable[]{printerInterface});
-        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 1155, 22304, 0, 0, 0, "Printer Inc",
-                "POS58 Printer", "1.0", new UsbConfiguration[]{configuration}, "SN1", false, false, false, false, false)
-                .build(new IUsbSerialReader.Stub() {
-                    @Override
-                    public String getSerial(String packageName) {
-                        return "SN1";
-                    }
-                });
-        shadowOf((UsbManager) app().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 800, 1600);
     }
 
     /** Taps the item of the list whose view textId reads text. */

@@ -1,17 +1,12 @@
 package com.jalrevo.cloudsalebos;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,19 +16,15 @@ import com.google.gson.JsonObject;
 import com.jalrevo.cloudsalebos.activity.MainActivity;
 import com.jalrevo.cloudsalebos.activity.MemberTakeSaveActivity;
 import com.jalrevo.cloudsalebos.activity.SettlementActivity;
-import com.jalrevo.cloudsalebos.adapter.MainProductListAdapter;
 import com.jalrevo.cloudsalebos.adapter.VipPickupAdapter;
 import com.jalrevo.cloudsalebos.bean.MemberBean;
 import com.jalrevo.cloudsalebos.bean.SaleLocalBean;
 import com.jalrevo.cloudsalebos.bean.SalePayWayBean;
 import com.jalrevo.cloudsalebos.bean.VipDepositBean;
-import com.jalrevo.cloudsalebos.db.DbManager;
 import com.jalrevo.cloudsalebos.dialog.AddVipDialog;
 import com.jalrevo.cloudsalebos.dialog.SelectMemberDialog;
 import com.jalrevo.cloudsalebos.dialog.VipCardRechargeDialog;
 import com.jalrevo.cloudsalebos.dialog.VipTakeDialog;
-import com.jalrevo.cloudsalebos.entity.ProductBean;
-import com.jalrevo.cloudsalebos.entity.SaleFlowBean;
 import com.jalrevo.cloudsalebos.fragment.MemberInfoFragment;
 import com.jalrevo.cloudsalebos.fragment.MemberSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.TimeCardInfoFragment;
@@ -48,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,70 +73,20 @@ public class MemberTest extends AppTestBase {
 
     // ---- driving the screens ----
 
-    private static void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Taps a view after a pause (many buttons drop clicks closer than 200 ms). */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(250);
-        view.performClick();
-        idle();
-    }
-
-    private static void tap(Dialog dialog, int id) throws InterruptedException {
-        tap(dialog.findViewById(id));
-    }
-
-    private static Dialog latest() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static <T extends Dialog> T waitForDialog(Class<T> type) throws InterruptedException {
-        waitFor(() -> type.isInstance(latest()) && latest().isShowing());
-        return type.cast(latest());
-    }
-
-    /** Texts of a dialog's views, joined by '|'. */
-    private static String texts(Dialog dialog) {
-        StringBuilder sb = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     /** Logs in and taps the given items of the cashier page's product grid. */
     private void sell(String user, String password, int... items) throws InterruptedException {
         main = login(user, password);
         RecyclerView grid = main.findViewById(R.id.rv_product);
         waitFor(() -> grid.getChildCount() > 4);
         for (int item : items) {
-            tap(grid.getChildAt(item));
+            click(grid.getChildAt(item));
         }
         layout();
     }
 
-    private List<ProductBean> lines() {
-        return ((MainProductListAdapter) ((RecyclerView) main.findViewById(R.id.rv_product_list)).getAdapter()).getList();
-    }
-
     /** Presses the cashier page's member button: the member search dialog opens. */
     private SelectMemberDialog memberSearch() throws InterruptedException {
-        tap(main.findViewById(R.id.ll_member));
+        click(main.findViewById(R.id.ll_member));
         return waitForDialog(SelectMemberDialog.class);
     }
 
@@ -154,38 +94,6 @@ public class MemberTest extends AppTestBase {
     private static void lookUp(SelectMemberDialog dialog, String number) throws InterruptedException {
         ((EditText) dialog.findViewById(R.id.et_input)).setText(number);
         tap(dialog, R.id.bt_sure);
-    }
-
-    /** The row of a popup's list that shows the text (the rows are laid out first). */
-    private static View popupRow(String label) {
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        RecyclerView rv = findRecycler(popup.getContentView());
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 800);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            StringBuilder sb = new StringBuilder();
-            collect(rv.getChildAt(i), sb);
-            if (sb.toString().contains(label)) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + label);
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView rv = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (rv != null) {
-                    return rv;
-                }
-            }
-        }
-        return null;
     }
 
     private static double money(String vipid) {
@@ -196,7 +104,7 @@ public class MemberTest extends AppTestBase {
 
     /** Opens the main screen's member page and looks a member up on it. */
     private MemberSearchFragment memberPage(String key) throws InterruptedException {
-        tap(main.findViewById(R.id.rb_member));
+        click(main.findViewById(R.id.rb_member));
         MemberSearchFragment page = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MemberSearchFragment) {
@@ -205,7 +113,7 @@ public class MemberTest extends AppTestBase {
         }
         assertNotNull(page);
         ((EditText) page.getView().findViewById(R.id.et_input_content)).setText(key);
-        tap(page.getView().findViewById(R.id.bt_query));
+        click(page.getView().findViewById(R.id.bt_query));
         MemberSearchFragment p = page;
         waitFor(() -> key.equals(text(child(p, MemberInfoFragment.class), R.id.et_member_card_no))
                 || key.equals(text(child(p, MemberInfoFragment.class), R.id.et_phone_num)));
@@ -229,8 +137,8 @@ public class MemberTest extends AppTestBase {
 
     /** Presses 更多 on the member information page and picks an action. */
     private static void more(MemberInfoFragment info, String action) throws InterruptedException {
-        tap(info.getView().findViewById(R.id.bt_more));
-        tap(popupRow(action));
+        click(info.getView().findViewById(R.id.bt_more));
+        click(popupRow(action));
     }
 
     // ---- jobs ----
@@ -238,7 +146,7 @@ public class MemberTest extends AppTestBase {
     @Test
     public void findMemberByCardNumberOrPhoneSetsItOnTheSaleWithMemberPrices() throws Exception {
         sell("1002", "111111", 4);
-        assertEquals(5.0, lines().get(0).getUnitPrice(), 0.001);
+        assertEquals(5.0, lines(main).get(0).getUnitPrice(), 0.001);
 
         SelectMemberDialog search = memberSearch();
         lookUp(search, "V0002");
@@ -247,7 +155,7 @@ public class MemberTest extends AppTestBase {
         tap(search, R.id.bt_sure);
         assertFalse(search.isShowing());
         assertEquals("会员:V0002  李四", ((TextView) main.findViewById(R.id.tv_member)).getText().toString());
-        assertEquals(4.5, lines().get(0).getUnitPrice(), 0.001); // 金卡会员 90%
+        assertEquals(4.5, lines(main).get(0).getUnitPrice(), 0.001); // 金卡会员 90%
 
         SelectMemberDialog byPhone = memberSearch();
         ((EditText) byPhone.findViewById(R.id.et_input)).setText("13900000001");
@@ -255,14 +163,14 @@ public class MemberTest extends AppTestBase {
         waitFor(() -> text(byPhone, R.id.tv_card_name).contains("张三"));
         tap(byPhone, R.id.bt_sure);
         assertEquals("会员:V0001  张三", ((TextView) main.findViewById(R.id.tv_member)).getText().toString());
-        assertEquals(4.75, lines().get(0).getUnitPrice(), 0.001); // 普通会员 95%
+        assertEquals(4.75, lines(main).get(0).getUnitPrice(), 0.001); // 普通会员 95%
 
         // the member page hands the member it found to the sale (转会员消费)
         MemberSearchFragment page = memberPage("V0002");
-        tap(page.getView().findViewById(R.id.bt_turn_member_consume));
+        click(page.getView().findViewById(R.id.bt_turn_member_consume));
         assertTrue(((RadioButton) main.findViewById(R.id.rb_receive)).isChecked());
         assertEquals("会员:V0002  李四", ((TextView) main.findViewById(R.id.tv_member)).getText().toString());
-        assertEquals(4.5, lines().get(0).getUnitPrice(), 0.001);
+        assertEquals(4.5, lines(main).get(0).getUnitPrice(), 0.001);
     }
 
     @Test
@@ -279,7 +187,7 @@ public class MemberTest extends AppTestBase {
         assertEquals("该会员卡已过期", ShadowToast.getTextOfLatestToast());
         assertTrue(search.isShowing());
         assertFalse(((TextView) main.findViewById(R.id.tv_member)).getText().toString().contains("赵六"));
-        assertEquals(5.0, lines().get(0).getUnitPrice(), 0.001);
+        assertEquals(5.0, lines(main).get(0).getUnitPrice(), 0.001);
     }
 
     @Test
@@ -298,7 +206,7 @@ public class MemberTest extends AppTestBase {
 
         ((EditText) add.findViewById(R.id.et_member_name)).setText("钱七");
         tap(add, R.id.ll_member_type);
-        tap(popupRow("金卡会员"));
+        click(popupRow("金卡会员"));
         tap(add, R.id.bt_sure);
         waitFor(() -> !add.isShowing());
         JsonObject kept = null;
@@ -349,7 +257,7 @@ public class MemberTest extends AppTestBase {
         SettlementActivity settlement = settleWithCard("是否立即使用储值卡付款？");
         assertEquals("应收：4.75", text(settlement, R.id.tv_receivable));
         assertEquals("会员卡：4.75", ((TextView) ((LinearLayout) settlement.findViewById(R.id.ll_pay_list)).getChildAt(0)).getText().toString());
-        tap(settlement.findViewById(R.id.bt_settle));
+        click(settlement.findViewById(R.id.bt_settle));
         waitFor(settlement::isFinishing);
         assertEquals(balance - 4.75, money("M0001"), 0.001);
         SaleLocalBean sale = new Gson().fromJson(lastSale().getData(), SaleLocalBean.class);
@@ -365,12 +273,12 @@ public class MemberTest extends AppTestBase {
         SettlementActivity settlement = settleWithCard("是否立即使用储值卡付款？", "储卡余额: 3.0，不足本次消费!");
         assertEquals("未付：1.75", text(settlement, R.id.tv_unpaid));
         ((EditText) settlement.findViewById(R.id.et_amount)).setText("1.75");
-        tap(payWay(settlement, "会员卡"));
+        click(payWay(settlement, "会员卡"));
         assertTrue(texts(latest()).contains("会员卡可用金额不足：0.00"));
         latest().dismiss();
         assertEquals("未付：1.75", text(settlement, R.id.tv_unpaid));
-        tap(payWay(settlement, "现金"));
-        tap(settlement.findViewById(R.id.bt_settle));
+        click(payWay(settlement, "现金"));
+        click(settlement.findViewById(R.id.bt_settle));
         waitFor(settlement::isFinishing);
         assertEquals(0.0, money("M0005"), 0.001);
         List<SalePayWayBean> pays = new Gson().fromJson(lastSale().getData(), SaleLocalBean.class).getPayWayList();
@@ -378,12 +286,6 @@ public class MemberTest extends AppTestBase {
         assertEquals(3.0, pays.get(0).getPayamt(), 0.001);
         assertEquals("现金", pays.get(1).getPayname());
         assertEquals(1.75, pays.get(1).getPayamt(), 0.001);
-    }
-
-    /** The newest sale saved locally. */
-    private static SaleFlowBean lastSale() {
-        List<SaleFlowBean> all = DbManager.getDaoSession().getSaleFlowBeanDao().loadAll();
-        return all.get(all.size() - 1);
     }
 
     /** Looks a member up on the cashier page and sets it on the sale. */
@@ -397,7 +299,7 @@ public class MemberTest extends AppTestBase {
 
     /** Presses 结账, accepts paying by the member's card (answering each question) and opens the settlement screen the cashier page starts. */
     private SettlementActivity settleWithCard(String... questions) throws InterruptedException {
-        tap(main.findViewById(R.id.iv_settle));
+        click(main.findViewById(R.id.iv_settle));
         for (String question : questions) {
             waitFor(() -> latest().isShowing() && texts(latest()).contains(question));
             tap(latest(), R.id.bt_sure);
@@ -411,10 +313,6 @@ public class MemberTest extends AppTestBase {
         return controller.get();
     }
 
-    private static String text(SettlementActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void editAMemberAndReportTheCardLostThenEnableIt() throws Exception {
         main = login("1002", "111111");
@@ -423,12 +321,12 @@ public class MemberTest extends AppTestBase {
         assertEquals("王五", text(info, R.id.et_member_name));
         assertEquals("正常", text(info, R.id.tv_member_state));
 
-        tap(info.getView().findViewById(R.id.bt_edit));
+        click(info.getView().findViewById(R.id.bt_edit));
         assertEquals("保存", text(info, R.id.bt_edit));
         assertFalse(info.getView().findViewById(R.id.et_member_card_no).isEnabled()); // an existing member keeps its number
         ((TextView) info.getView().findViewById(R.id.et_member_name)).setText("王小五");
         ((EditText) info.getView().findViewById(R.id.et_phone_num)).setText("13900000033");
-        tap(info.getView().findViewById(R.id.bt_edit));
+        click(info.getView().findViewById(R.id.bt_edit));
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("编辑", text(info, R.id.bt_edit));
         JsonObject kept = cloud.member("M0003");
@@ -443,7 +341,7 @@ public class MemberTest extends AppTestBase {
         waitFor(() -> "挂失".equals(text(info, R.id.tv_member_state)));
         assertEquals(2, cloud.member("M0003").get("cardstatus").getAsInt());
         // a lost card takes no recharge
-        tap(info.getView().findViewById(R.id.bt_card_recharge));
+        click(info.getView().findViewById(R.id.bt_card_recharge));
         assertEquals("会员卡非正常状态,不允许操作", ShadowToast.getTextOfLatestToast());
 
         more(info, "会员启用");
@@ -462,7 +360,7 @@ public class MemberTest extends AppTestBase {
         more(info, "会员退卡");
         assertEquals("会员有次卡未消费请先消费次卡", ShadowToast.getTextOfLatestToast());
 
-        tap(page.getView().findViewById(R.id.bt_time_card_info));
+        click(page.getView().findViewById(R.id.bt_time_card_info));
         TimeCardInfoFragment timeCards = child(page, TimeCardInfoFragment.class);
         assertFalse(timeCards.isHidden());
         RecyclerView cards = timeCards.getView().findViewById(R.id.rv_time_card);
@@ -470,7 +368,7 @@ public class MemberTest extends AppTestBase {
         assertEquals(2, cards.getAdapter().getItemCount());
         assertTrue(rowText(cards, 0).contains("洗车10次卡") && rowText(cards, 0).contains("剩余6次"));
 
-        tap(page.getView().findViewById(R.id.bt_vice_card_bind));
+        click(page.getView().findViewById(R.id.bt_vice_card_bind));
         ViceCardBindFragment vice = child(page, ViceCardBindFragment.class);
         assertEquals("李四", text(vice, R.id.tv_vipname));
         RecyclerView viceCards = vice.getView().findViewById(R.id.rv_vicecard_list);
@@ -489,8 +387,8 @@ public class MemberTest extends AppTestBase {
         waitFor(() -> latest().isShowing() && texts(latest()).contains("该会员已是副卡"));
         latest().dismiss();
 
-        tap(viceCards.getChildAt(0).findViewById(R.id.bt_chooce));
-        tap(vice.getView().findViewById(R.id.bt_unbound_card));
+        click(viceCards.getChildAt(0).findViewById(R.id.bt_chooce));
+        click(vice.getView().findViewById(R.id.bt_unbound_card));
         tap(latest(), R.id.bt_sure);
         waitFor(() -> viceCards.getAdapter().getItemCount() == 0);
         assertFalse(cloud.member("M0005").has("mainvipid"));
@@ -538,9 +436,9 @@ public class MemberTest extends AppTestBase {
         RecyclerView list = records.findViewById(R.id.rv_take);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("商品名称：纯牛奶 250ml", ((TextView) records.findViewById(R.id.tv_pro_name)).getText().toString());
-        tap(records.findViewById(R.id.ll_search_type));
-        tap(popupRow("按存货"));
-        tap(records.findViewById(R.id.bt_search));
+        click(records.findViewById(R.id.ll_search_type));
+        click(popupRow("按存货"));
+        click(records.findViewById(R.id.bt_search));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layout();
         assertTrue(rowText(list, 0).contains("存货") && rowText(list, 0).contains("6.0"));
@@ -548,8 +446,8 @@ public class MemberTest extends AppTestBase {
 
     /** Opens the member pickup from the main screen's 更多 page and looks the member up. */
     private VipTakeDialog pickup(String key) throws InterruptedException {
-        tap(main.findViewById(R.id.rb_more));
-        tap(main.findViewById(R.id.ll_member_take_stock));
+        click(main.findViewById(R.id.rb_more));
+        click(main.findViewById(R.id.ll_member_take_stock));
         VipTakeDialog take = waitForDialog(VipTakeDialog.class);
         ((EditText) take.findViewById(R.id.et_input_content)).setText(key);
         tap(take, R.id.bt_query);
@@ -561,7 +459,7 @@ public class MemberTest extends AppTestBase {
 
     /** Ticks a pickup row and types the quantity to take. */
     private static void choose(RecyclerView rows, int row, String qty) throws InterruptedException {
-        tap(rows.getChildAt(row).findViewById(R.id.bt_chooce));
+        click(rows.getChildAt(row).findViewById(R.id.bt_chooce));
         layout();
         ((EditText) rows.getChildAt(row).findViewById(R.id.et_amount)).setText(qty);
     }
@@ -575,14 +473,14 @@ public class MemberTest extends AppTestBase {
         double left = milk.getAddnum() - milk.getDecnum();
         EditText amount = rows.getChildAt(0).findViewById(R.id.et_amount);
         assertEquals("0", amount.getText().toString());
-        tap(rows.getChildAt(0).findViewById(R.id.iv_reduce));
+        click(rows.getChildAt(0).findViewById(R.id.iv_reduce));
         assertEquals("0", amount.getText().toString());
         for (int i = 0; i < left + 2; i++) {
             rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
         }
         assertEquals((int) left + "", amount.getText().toString());
         assertEquals(left, milk.getQty(), 0.001);
-        tap(rows.getChildAt(0).findViewById(R.id.iv_reduce));
+        click(rows.getChildAt(0).findViewById(R.id.iv_reduce));
         assertEquals(left - 1, milk.getQty(), 0.001);
 
         // goods with nothing left show 0 and cannot be raised
@@ -637,7 +535,7 @@ public class MemberTest extends AppTestBase {
 
     /** Presses 绑定副卡 and picks the member with this card number in the member search. */
     private static void bindViceCard(ViceCardBindFragment vice, String vipno) throws InterruptedException {
-        tap(vice.getView().findViewById(R.id.bt_member_bind));
+        click(vice.getView().findViewById(R.id.bt_member_bind));
         SelectMemberDialog search = waitForDialog(SelectMemberDialog.class);
         lookUp(search, vipno);
         waitFor(() -> !text(search, R.id.tv_card_name).isEmpty());
@@ -645,9 +543,7 @@ public class MemberTest extends AppTestBase {
     }
 
     private static String rowText(RecyclerView rv, int row) {
-        StringBuilder sb = new StringBuilder();
-        collect(rv.getChildAt(row), sb);
-        return sb.toString();
+        return texts(rv.getChildAt(row));
     }
 
     private static Button payWay(SettlementActivity settlement, String name) {

@@ -34,12 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest extends AppTestBase {
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 800, 1600);
-    }
-
     /** The texts of one update-log row: heading (or "" when hidden), version, log text, whether 更新 shows. */
     private static String row(RecyclerView list, int i) {
         View item = list.getChildAt(i);
@@ -76,28 +70,6 @@ public class MoreJobsTest extends AppTestBase {
         assertEquals("|版本号：Ver_1.2 beta|体验：会员寄存取货|更新", row(trial, 0));
     }
 
-    /** Sells the named grid items on the cashier page and opens the settlement it starts. */
-    private SettlementActivity sellAndSettle(MainActivity main, String... names) throws InterruptedException {
-        RecyclerView grid = main.findViewById(R.id.rv_product);
-        waitFor(() -> grid.getChildCount() > 4);
-        for (String name : names) {
-            boolean found = false;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (((TextView) grid.getChildAt(i).findViewById(R.id.tv_product_name)).getText().toString().equals(name)) {
-                    click(grid.getChildAt(i));
-                    found = true;
-                }
-            }
-            assertTrue(name, found);
-        }
-        click(main.findViewById(R.id.iv_settle));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityController<SettlementActivity> controller = Robolectric.buildActivity(SettlementActivity.class, intent).setup();
-        controllers.add(controller);
-        idle();
-        return controller.get();
-    }
-
     /** Taps the settlement's 抖音团购 pay way, types the code into the coupon dialog and presses 确定. */
     private static Dialog checkCoupon(SettlementActivity settlement, String code) throws InterruptedException {
         LinearLayout ways = settlement.findViewById(R.id.ll_pay_way);
@@ -116,7 +88,8 @@ public class MoreJobsTest extends AppTestBase {
     @Test
     public void groupBuyCouponCoversItsPartOfTheSaleAndAnUnknownCodeIsRefused() throws Exception {
         MainActivity main = login("1002", "111111");
-        SettlementActivity settlement = sellAndSettle(main, "可口可乐 330ml", "薯片 原味 70g");
+        sell(main, "可口可乐 330ml", "薯片 原味 70g");
+        SettlementActivity settlement = settle(main);
         LinearLayout rows = settlement.findViewById(R.id.ll_pay_list);
 
         Dialog refused = checkCoupon(settlement, "7012345678999");

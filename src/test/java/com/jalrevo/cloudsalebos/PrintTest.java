@@ -1,14 +1,7 @@
 package com.jalrevo.cloudsalebos;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.usb.IUsbSerialReader;
-import android.hardware.usb.UsbConfiguration;
-import android.hardware.usb.UsbDevice;
-import android.hardware.usb.UsbInterface;
-import android.hardware.usb.UsbManager;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -83,22 +76,6 @@ public class PrintTest extends AppTestBase {
         }
     }
 
-    /** Plugs a USB receipt printer (device class 0, first interface of the printer class 7) into the till. */
-    private static void plugUsbPrinter() {
-        UsbInterface printerInterface = new UsbInterface(0, 0, "printer", 7, 1, 2);
-        UsbConfiguration configuration = new UsbConfiguration(1, "config", 0x80, 50);
-        configuration.setInterfaces(new Parcelable[]{printerInterface});
-        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 1155, 22304, 0, 0, 0, "Printer Inc",
-                "POS58 Printer", "1.0", new UsbConfiguration[]{configuration}, "SN1", false, false, false, false, false)
-                .build(new IUsbSerialReader.Stub() {
-                    @Override
-                    public String getSerial(String packageName) {
-                        return "SN1";
-                    }
-                });
-        shadowOf((UsbManager) app().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
-    }
-
     /** Opens the settings screen from the 更多 page of the main screen and its tab; back on the cashier page after. */
     private <T extends Fragment> T host(int tab, Class<T> type) throws InterruptedException {
         ((android.widget.RadioGroup) main.findViewById(R.id.rg_tab)).check(R.id.rb_more);
@@ -134,10 +111,6 @@ public class PrintTest extends AppTestBase {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the given grid items on the cashier page. */

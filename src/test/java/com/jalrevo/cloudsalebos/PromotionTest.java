@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.jalrevo.cloudsalebos.activity.MainActivity;
 import com.jalrevo.cloudsalebos.activity.PromotionPlanActivity;
 import com.jalrevo.cloudsalebos.activity.SettlementActivity;
-import com.jalrevo.cloudsalebos.adapter.MainProductListAdapter;
 import com.jalrevo.cloudsalebos.bean.MemberBean;
 import com.jalrevo.cloudsalebos.db.DbManager;
 import com.jalrevo.cloudsalebos.db.ProductDaoHelper;
@@ -131,31 +129,6 @@ public class PromotionTest extends AppTestBase {
             }
         }
         throw new AssertionError("no tile " + name);
-    }
-
-    private static List<ProductBean> lines(MainActivity main) {
-        return ((MainProductListAdapter) ((RecyclerView) main.findViewById(R.id.rv_product_list)).getAdapter()).getList();
-    }
-
-    private static String total(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.tv_product_price)).getText().toString();
-    }
-
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        collect(view, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 
     private static Dialog shownDialog() {

@@ -17,7 +17,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.caysn.printerlibs.printerlibs_caysnpos.printerlibs_caysnpos;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrevo.cloudsalebos.activity.MainActivity;
@@ -169,11 +168,6 @@ public class ReturnTest extends AppTestBase {
         return finish(settlement);
     }
 
-    private static SaleFlowBean lastSale() {
-        List<SaleFlowBean> all = DbManager.getDaoSession().getSaleFlowBeanDao().loadAll();
-        return all.get(all.size() - 1);
-    }
-
     private static SaleFlowBean sale(String billNo) {
         for (SaleFlowBean bean : DbManager.getDaoSession().getSaleFlowBeanDao().loadAll()) {
             if (billNo.equals(bean.getSaleId())) {
@@ -181,10 +175,6 @@ public class ReturnTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static SaleLocalBean data(SaleFlowBean sale) {
-        return new Gson().fromJson(sale.getData(), SaleLocalBean.class);
     }
 
     /** Whether the cloud stand-in has the sale. */

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -15,9 +14,6 @@ import android.widget.TextView;
 import com.jalrevo.cloudsalebos.activity.MainActivity;
 import com.jalrevo.cloudsalebos.activity.SerialScaleActivity;
 import com.jalrevo.cloudsalebos.activity.SettingActivity;
-import com.jalrevo.cloudsalebos.adapter.MainProductListAdapter;
-import com.jalrevo.cloudsalebos.entity.ProductBean;
-import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 
 import org.junit.AfterClass;
@@ -76,26 +72,10 @@ public class ScaleTest extends AppTestBase {
         }
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 800, view.getMeasuredHeight());
-    }
-
     /** Opens the drop-down of the row and picks the entry with the given text. */
     private static void choose(View page, int row, String text) throws InterruptedException {
         click(page.findViewById(row));
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        RecyclerView list = popup.getContentView().findViewById(R.id.rv_get_weight_way);
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals(text)) {
-                click(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + text);
+        pick(text);
     }
 
     /** 更多 -> 参数设置 -> 通讯秤: sets up the 容大 serial scale on ttyS1 that weighs by itself, and saves. */
@@ -137,15 +117,6 @@ public class ScaleTest extends AppTestBase {
         return controller.get();
     }
 
-    private static View cashier(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReceiveMoneyFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no cashier page");
-    }
-
     private static RecyclerView grid(MainActivity main) {
         return cashier(main).findViewById(R.id.rv_product);
     }
@@ -159,15 +130,6 @@ public class ScaleTest extends AppTestBase {
             }
         }
         throw new AssertionError("no product " + name);
-    }
-
-    private static List<String> lines(MainActivity main) {
-        List<String> out = new ArrayList<>();
-        RecyclerView list = cashier(main).findViewById(R.id.rv_product_list);
-        for (ProductBean p : ((MainProductListAdapter) list.getAdapter()).getList()) {
-            out.add(p.getName() + " x" + p.getQty() + " = " + p.getFinalPrice());
-        }
-        return out;
     }
 
     private static String weightShown(MainActivity main) {
@@ -204,11 +166,11 @@ public class ScaleTest extends AppTestBase {
 
         tap(main, "香蕉");
         feed("ST,GS,+  1.250kg"); // first reading: not stable yet
-        assertTrue(lines(main).isEmpty());
+        assertTrue(lineTexts(main).isEmpty());
         assertTrue(((RadioButton) cashier(main).findViewById(R.id.rb_not_stable)).isChecked());
         feed("ST,GS,+  1.250kg"); // the same again: stable
-        waitFor(() -> !lines(main).isEmpty());
-        assertEquals("[香蕉 x1.25 = 9.75]", lines(main).toString());
+        waitFor(() -> !lineTexts(main).isEmpty());
+        assertEquals("[香蕉 x1.25 = 9.75]", lineTexts(main).toString());
         assertEquals("1.25kg", weightShown(main));
         assertTrue(((RadioButton) cashier(main).findViewById(R.id.rb_stable)).isChecked());
     }
@@ -242,14 +204,14 @@ public class ScaleTest extends AppTestBase {
 
         tap(main, "香蕉");
         feed("ST,GS,+  0.300kg", "ST,GS,+  0.310kg", "ST,GS,+  0.320kg", "ST,GS,+  0.330kg");
-        assertTrue(lines(main).isEmpty());
+        assertTrue(lineTexts(main).isEmpty());
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SerialScaleActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<SerialScaleActivity> weigh = Robolectric.buildActivity(SerialScaleActivity.class, intent).setup();
         controllers.add(weigh);
         feed("ST,GS,+  0.400kg", "ST,GS,+  0.400kg");
-        waitFor(() -> !lines(main).isEmpty());
+        waitFor(() -> !lineTexts(main).isEmpty());
         assertTrue(weigh.get().isFinishing());
-        assertEquals("[香蕉 x0.8 = 6.24]", lines(main).toString());
+        assertEquals("[香蕉 x0.8 = 6.24]", lineTexts(main).toString());
     }
 }

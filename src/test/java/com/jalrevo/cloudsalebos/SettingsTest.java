@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -43,27 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 800, view.getMeasuredHeight());
-    }
-
-    /** Picks the row with the given text in the drop-down list that is showing. */
-    private static void pick(String text) throws InterruptedException {
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        RecyclerView list = popup.getContentView().findViewById(R.id.rv_get_weight_way);
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals(text)) {
-                click(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     /** 更多 tab of the main screen, then its 参数设置 row: the settings screen it starts, with the page of the tab. */
     private View openSettings(MainActivity main, int tab) throws InterruptedException {
         ((RadioGroup) main.findViewById(R.id.rg_tab)).check(R.id.rb_more);
@@ -95,7 +73,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     private static List<String> names(RecyclerView list) {
-        layOut(list);
+        layOutToContent(list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
@@ -107,30 +85,6 @@ public class SettingsTest extends AppTestBase {
     private static void drag(RecyclerView list, int from, int to) {
         new ItemTouchHelpCallBack<>().onMove(list, list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(to));
         idle();
-    }
-
-    private static void sell(MainActivity main, String... names) throws InterruptedException {
-        RecyclerView grid = main.findViewById(R.id.rv_product);
-        waitFor(() -> grid.getChildCount() > 4);
-        for (String name : names) {
-            boolean found = false;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (((TextView) grid.getChildAt(i).findViewById(R.id.tv_product_name)).getText().toString().equals(name)) {
-                    click(grid.getChildAt(i));
-                    found = true;
-                }
-            }
-            assertTrue(name, found);
-        }
-    }
-
-    private SettlementActivity settle(MainActivity main) throws InterruptedException {
-        click(main.findViewById(R.id.iv_settle));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityController<SettlementActivity> controller = Robolectric.buildActivity(SettlementActivity.class, intent).setup();
-        controllers.add(controller);
-        idle();
-        return controller.get();
     }
 
     @Test

@@ -3,15 +3,12 @@ package com.jalrevo.cloudsalebos;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.caysn.printerlibs.printerlibs_caysnpos.printerlibs_caysnpos;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.jalrevo.cloudsalebos.activity.MainActivity;
@@ -89,10 +86,6 @@ public class SettlementTest extends AppTestBase {
         return controller.get();
     }
 
-    private static String text(SettlementActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Types an amount and presses the pay way's button. */
     private static void pay(SettlementActivity activity, String amount, String payWay) {
         ((EditText) activity.findViewById(R.id.et_amount)).setText(amount);
@@ -130,42 +123,6 @@ public class SettlementTest extends AppTestBase {
         Thread.sleep(200); // the pay dialogs' sure key ignores presses closer than 150 ms
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         idle();
-    }
-
-    /** Texts of the newest dialog, or "" when none shows. */
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    private static long savedSales() {
-        return DbManager.getDaoSession().getSaleFlowBeanDao().count();
-    }
-
-    /** The newest sale saved locally. */
-    private static SaleFlowBean lastSale() {
-        List<SaleFlowBean> all = DbManager.getDaoSession().getSaleFlowBeanDao().loadAll();
-        return all.get(all.size() - 1);
-    }
-
-    private static SaleLocalBean data(SaleFlowBean sale) {
-        return new Gson().fromJson(sale.getData(), SaleLocalBean.class);
     }
 
     private static boolean uploaded(String saleid) {

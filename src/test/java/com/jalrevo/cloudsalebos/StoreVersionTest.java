@@ -1,9 +1,7 @@
 package com.jalrevo.cloudsalebos;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -12,15 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.caysn.printerlibs.printerlibs_caysnpos.printerlibs_caysnpos;
-import com.jalrevo.cloudsalebos.activity.LoginActivity;
 import com.jalrevo.cloudsalebos.activity.MainActivity;
 import com.jalrevo.cloudsalebos.activity.SettlementActivity;
-import com.jalrevo.cloudsalebos.db.DbManager;
 import com.jalrevo.cloudsalebos.dialog.PracPriceDialog;
 import com.jalrevo.cloudsalebos.dialog.SelectColorSizeDialog;
 import com.jalrevo.cloudsalebos.dialog.TableNoDialog;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
-import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -28,10 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,42 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreVersionTest extends AppTestBase {
-
-    /** Logs in as user 1001 of the merchant on the login screen and opens the main screen once the base data is in. */
-    private MainActivity loginTo(String account) throws InterruptedException {
-        SharedPreferencesUtils.put("is_first_start", false);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle();
-        ((TextView) login.findViewById(R.id.tv_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_user)).setText("1001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        click(login.findViewById(R.id.bt_login));
-        Intent[] main = new Intent[1];
-        waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(login).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName())) {
-                    main[0] = i;
-                }
-            }
-            return main[0] != null;
-        });
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main[0]).setup();
-        controllers.add(controller);
-        waitFor(() -> DbManager.getDaoSession().getPromotionSendBeanDao().count() > 0
-                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-        idle();
-        return controller.get();
-    }
-
-    private static List<ProductBean> cart(MainActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReceiveMoneyFragment) {
-                return ((ReceiveMoneyFragment) f).getProductListAdapter().getList();
-            }
-        }
-        throw new AssertionError("no cashier page");
-    }
 
     /** Taps the product of this name on the cashier page's goods grid. */
     private static void tap(MainActivity activity, String name) throws InterruptedException {
@@ -97,12 +53,6 @@ public class StoreVersionTest extends AppTestBase {
         click(item[0]);
     }
 
-    /** The newest dialog, once it shows and is of this type. */
-    private static <T extends Dialog> T dialog(Class<T> type) throws InterruptedException {
-        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
-    }
-
     /** The sizes of the colour at this row of the colour/size dialog, laid out. */
     private static RecyclerView sizes(Dialog dialog, int row) {
         RecyclerView colours = dialog.findViewById(R.id.rv_color_size);
@@ -112,15 +62,11 @@ public class StoreVersionTest extends AppTestBase {
         return colours.getChildAt(row).findViewById(R.id.rv_size);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void clothingLineCarriesThePickedColourAndSizeAndTheDialogShowsItsStock() throws Exception {
-        MainActivity main = loginTo("800002");
+        MainActivity main = login("800002", "1001", "123456");
         tap(main, "纯棉T恤");
-        Dialog dialog = dialog(SelectColorSizeDialog.class);
+        Dialog dialog = waitForDialog(SelectColorSizeDialog.class);
         // rows: 白色 (L, M, S) and 黑色 (L, M), sizes in code order; 白色 M is kept in two batches, 5 + 3
         waitFor(() -> ((RecyclerView) dialog.findViewById(R.id.rv_color_size)).getAdapter() != null
                 && text(sizes(dialog, 0).getChildAt(1), R.id.tv_count).equals("库存:8.0"));
@@ -144,9 +90,9 @@ public class StoreVersionTest extends AppTestBase {
 
     @Test
     public void clothingDialogClosedWithoutAChoiceAddsNothing() throws Exception {
-        MainActivity main = loginTo("800002");
+        MainActivity main = login("800002", "1001", "123456");
         tap(main, "牛仔裤");
-        Dialog dialog = dialog(SelectColorSizeDialog.class);
+        Dialog dialog = waitForDialog(SelectColorSizeDialog.class);
         click(dialog.findViewById(R.id.iv_close));
         assertTrue(!dialog.isShowing());
         assertTrue(cart(main).isEmpty());
@@ -154,9 +100,9 @@ public class StoreVersionTest extends AppTestBase {
 
     @Test
     public void milkTeaTasteWithAnAddedPriceChangesTheLine() throws Exception {
-        MainActivity main = loginTo("800003");
+        MainActivity main = login("800003", "1001", "123456");
         tap(main, "珍珠奶茶");
-        PracPriceDialog dialog = dialog(PracPriceDialog.class);
+        PracPriceDialog dialog = waitForDialog(PracPriceDialog.class);
         ((EditText) dialog.findViewById(R.id.et_taste)).setText("少糖");
         ((EditText) dialog.findViewById(R.id.et_add_price)).setText("2");
         click(dialog.findViewById(R.id.bt_sure));
@@ -171,17 +117,17 @@ public class StoreVersionTest extends AppTestBase {
 
     @Test
     public void milkTeaSettlementAsksForATableNumberThatThenPrintsOnTheReceipt() throws Exception {
-        MainActivity main = loginTo("800003");
+        MainActivity main = login("800003", "1001", "123456");
         SharedPreferencesUtils.put("print_sale_flow_flag", true); // receipt switch on, default USB receipt printer
         tap(main, "矿泉水");
         click(main.findViewById(R.id.iv_settle));
-        TableNoDialog ask = dialog(TableNoDialog.class);
+        TableNoDialog ask = waitForDialog(TableNoDialog.class);
         click(ask.findViewById(R.id.bt_cancel));
         assertEquals("未输入桌台号", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         click(main.findViewById(R.id.iv_settle));
-        ask = dialog(TableNoDialog.class);
+        ask = waitForDialog(TableNoDialog.class);
         ((EditText) ask.findViewById(R.id.et_input)).setText("A8");
         click(ask.findViewById(R.id.bt_sure));
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -204,7 +150,7 @@ public class StoreVersionTest extends AppTestBase {
 
     @Test
     public void marketHungBillsShowInTheRowOverTheGoodsAndATapTakesOneBack() throws Exception {
-        MainActivity main = loginTo("800004");
+        MainActivity main = login("800004", "1001", "123456");
         RecyclerView row = main.findViewById(R.id.rv_hangBills);
         assertEquals(View.VISIBLE, row.getVisibility());
         tap(main, "土鸡蛋");

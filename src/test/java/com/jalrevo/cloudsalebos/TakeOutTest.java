@@ -63,10 +63,6 @@ public class TakeOutTest extends AppTestBase {
         return sb.toString();
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     private static int status(String orderid) {
         return cloud.takeout().order(orderid).get("orderstatus").getAsInt();
     }
