@@ -33,6 +33,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -753,14 +755,14 @@ public class CloudServer {
     private JsonObject colorStock(String data) {
         String sql = str(JsonParser.parseString(data).getAsJsonObject(), "sql");
         Set<String> ids = new HashSet<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)productid\\s+IN\\s*\\(([^)]*)\\)").matcher(sql == null ? "" : sql);
+        Matcher m = Pattern.compile("(?i)productid\\s+IN\\s*\\(([^)]*)\\)").matcher(sql == null ? "" : sql);
         if (m.find()) {
             for (String id : m.group(1).split(",")) {
                 ids.add(id.trim().replace("'", ""));
             }
         }
-        java.util.regex.Matcher spid = java.util.regex.Pattern.compile("(?i)\\bspid\\s*=\\s*'?(\\w+)").matcher(sql == null ? "" : sql);
-        java.util.regex.Matcher sid = java.util.regex.Pattern.compile("(?i)\\bsid\\s*=\\s*'?(\\w+)").matcher(sql == null ? "" : sql);
+        Matcher spid = Pattern.compile("(?i)\\bspid\\s*=\\s*'?(\\w+)").matcher(sql == null ? "" : sql);
+        Matcher sid = Pattern.compile("(?i)\\bsid\\s*=\\s*'?(\\w+)").matcher(sql == null ? "" : sql);
         String wantSpid = spid.find() ? spid.group(1) : null;
         String wantSid = sid.find() ? sid.group(1) : null;
         Map<String, JsonObject> sums = new LinkedHashMap<>();
@@ -1183,10 +1185,7 @@ public class CloudServer {
         add(member, "alladdmoney", addmoney);
         add(member, "nowpoint", doubleOf(p.get("addpoint")));
         trade(member, "会员充值(" + p.get("payname") + ")", "addmoney", addmoney, p.get("billno"));
-        JsonObject reply = ok();
-        reply.addProperty("retmsg", "充值成功");
-        reply.add("data", member.deepCopy());
-        return reply;
+        return memberReply("充值成功", member);
     }
 
     /**
@@ -1220,10 +1219,7 @@ public class CloudServer {
         typeFlags(member);
         members.add(member);
         trade(member, "发卡(" + payname + ")", "skamt", skamt, "");
-        JsonObject reply = ok();
-        reply.addProperty("retmsg", "发卡成功");
-        reply.add("data", member.deepCopy());
-        return reply;
+        return memberReply("发卡成功", member);
     }
 
     /**
@@ -1327,10 +1323,7 @@ public class CloudServer {
         member.addProperty("vipno", newVipno);
         member.addProperty("cardstatus", 1);
         trade(member, "会员补卡(原卡" + old + ")", "newvipno", 0, "");
-        JsonObject reply = ok();
-        reply.addProperty("retmsg", "补卡成功");
-        reply.add("data", member.deepCopy());
-        return reply;
+        return memberReply("补卡成功", member);
     }
 
     /**
@@ -1350,10 +1343,7 @@ public class CloudServer {
         add(member, "nowmoney", -refund);
         member.addProperty("cardstatus", 0);
         trade(member, "会员退卡(" + payname + ")", "refundamt", refund, "");
-        JsonObject reply = ok();
-        reply.addProperty("retmsg", "退卡成功");
-        reply.add("data", member.deepCopy());
-        return reply;
+        return memberReply("退卡成功", member);
     }
 
     /**
@@ -1369,10 +1359,7 @@ public class CloudServer {
         }
         add(member, "nowpoint", point);
         trade(member, "积分处理", "point", point, "");
-        JsonObject reply = ok();
-        reply.addProperty("retmsg", "积分处理成功");
-        reply.add("data", member.deepCopy());
-        return reply;
+        return memberReply("积分处理成功", member);
     }
 
     // ---------------------------------------------------------------- 会员寄存商品(存货、取货)
@@ -1756,6 +1743,16 @@ public class CloudServer {
         return reply;
     }
 
+    /**
+     * 成功应答，带消息和会员现在的资料
+     */
+    private static JsonObject memberReply(String msg, JsonObject member) {
+        JsonObject reply = ok();
+        reply.addProperty("retmsg", msg);
+        reply.add("data", member.deepCopy());
+        return reply;
+    }
+
     private static JsonObject fail(String msg) {
         JsonObject reply = new JsonObject();
         reply.addProperty("retcode", 1);
@@ -1826,15 +1823,15 @@ public class CloudServer {
         if (boundary.isEmpty()) {
             return;
         }
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+        for (String part : text.split(Pattern.quote(boundary))) {
             int headerEnd = part.indexOf("\r\n\r\n");
             if (headerEnd < 0) {
                 continue;
             }
             String headers = new String(part.substring(0, headerEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             if (!name.find()) {
                 continue;
             }

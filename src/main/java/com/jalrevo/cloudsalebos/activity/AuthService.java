@@ -3,6 +3,7 @@ package com.jalrevo.cloudsalebos.activity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
+import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -27,15 +28,6 @@ public class AuthService {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .build();
-
-    private static String baseUrl() {
-        String url = (String) SharedPreferencesUtils.get("face_url", "");
-        if (url == null || url.trim().isEmpty()) {
-            url = (String) SharedPreferencesUtils.get("base_url", "");
-        }
-        url = url.trim();
-        return url.endsWith("/") ? url : url + "/";
-    }
 
     /**
      * 用登录时存下的 faceapikey / facesecretkey 换 access_token，拿不到为 null
@@ -95,7 +87,7 @@ public class AuthService {
     }
 
     private static String call(String path, RequestBody body) throws IOException {
-        Request request = new Request.Builder().url(baseUrl() + path).post(body).build();
+        Request request = new Request.Builder().url(SpHelpUtils.getServiceHost("face_url") + path).post(body).build();
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("人脸识别服务应答异常：" + response.code());

@@ -175,12 +175,7 @@ public abstract class BillQueryActivity extends BaseActivity {
     protected void query() {
         String start = et_sell_start_time.getText().toString().trim();
         String end = et_sell_end_time.getText().toString().trim();
-        if (start.isEmpty() || end.isEmpty()) {
-            ToastUtils.showMessage("请选择开始和结束日期");
-            return;
-        }
-        if (start.compareTo(end) > 0) {
-            ToastUtils.showMessage("开始日期不能晚于结束日期");
+        if (!UIUtils.checkDateRange(start, end)) {
             return;
         }
         showCustomDialog("查询中...");

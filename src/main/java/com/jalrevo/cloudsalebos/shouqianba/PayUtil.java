@@ -72,12 +72,7 @@ public class PayUtil {
                 .build();
 
         public static String baseUrl() {
-            String url = (String) SharedPreferencesUtils.get("pay_url", "");
-            if (url == null || url.trim().isEmpty()) {
-                url = (String) SharedPreferencesUtils.get("base_url", "");
-            }
-            url = url.trim();
-            return url.endsWith("/") ? url : url + "/";
+            return SpHelpUtils.getServiceHost("pay_url");
         }
 
         /**

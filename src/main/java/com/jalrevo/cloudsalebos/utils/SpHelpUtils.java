@@ -482,14 +482,25 @@ public class SpHelpUtils {
      * 图片服务器地址：设置 image_url，未设置时用服务器地址 base_url
      */
     public static String getImageHost() {
-        return (String) SharedPreferencesUtils.get("image_url", SharedPreferencesUtils.get("base_url", "http://cloud.example/"));
+        return getServiceHost("image_url");
     }
 
     /**
      * 外卖平台服务地址：设置 takeout_url，未设置时用服务器地址 base_url
      */
     public static String getTakeoutHost() {
-        String url = (String) SharedPreferencesUtils.get("takeout_url", SharedPreferencesUtils.get("base_url", "http://cloud.example/"));
+        return getServiceHost("takeout_url");
+    }
+
+    /**
+     * 另一项服务(图片、外卖、移动支付、人脸识别)的地址：设置 key，未设置时用服务器地址 base_url；以 / 结尾
+     */
+    public static String getServiceHost(String key) {
+        String url = (String) SharedPreferencesUtils.get(key, "");
+        if (url == null || url.trim().isEmpty()) {
+            url = (String) SharedPreferencesUtils.get("base_url", "http://cloud.example/");
+        }
+        url = url.trim();
         return url.endsWith("/") ? url : url + "/";
     }
 }

@@ -214,6 +214,21 @@ public class UIUtils {
     }
 
     /**
+     * 起止日期(yyyy-MM-dd)都要填，开始不能晚于结束；不合要求时提示并返回 false
+     */
+    public static boolean checkDateRange(String start, String end) {
+        if (start.isEmpty() || end.isEmpty()) {
+            ToastUtils.showMessage("请选择开始和结束日期");
+            return false;
+        }
+        if (start.compareTo(end) > 0) {
+            ToastUtils.showMessage("开始日期不能晚于结束日期");
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * 选日期，填入 target(yyyy-MM-dd)
      */
     public static void pickDate(Context context, EditText target) {
