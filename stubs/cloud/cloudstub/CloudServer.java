@@ -1108,12 +1108,24 @@ public class CloudServer {
             }
         }
         typeFlags(member);
+        validDate(member);
         return ok();
     }
 
     /**
      * 会员的储值、积分标志随会员类型(t_bi_vip_type 里 typeid 相同的)
      */
+    /**
+     * 有效期按云端给回的样子存(yyyy-MM-dd HH:mm:ss)：只有日子的(会员信息页的日期选择给 2027-1-5)到那天结束
+     */
+    private static void validDate(JsonObject member) {
+        String date = str(member, "validdate");
+        if (date != null && date.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
+            String[] part = date.split("-");
+            member.addProperty("validdate", String.format("%s-%02d-%02d 23:59:59", part[0], Integer.parseInt(part[1]), Integer.parseInt(part[2])));
+        }
+    }
+
     private void typeFlags(JsonObject member) {
         for (JsonElement e : tables.get("t_bi_vip_type")) {
             JsonObject type = e.getAsJsonObject();
@@ -1217,6 +1229,7 @@ public class CloudServer {
         member.addProperty("status", 1);
         member.addProperty("createtime", now());
         typeFlags(member);
+        validDate(member);
         members.add(member);
         trade(member, "发卡(" + payname + ")", "skamt", skamt, "");
         return memberReply("发卡成功", member);

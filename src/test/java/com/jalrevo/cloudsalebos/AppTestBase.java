@@ -2,9 +2,11 @@ package com.jalrevo.cloudsalebos;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.usb.IUsbSerialReader;
@@ -32,6 +34,8 @@ import com.jalrevo.cloudsalebos.bean.SaleLocalBean;
 import com.jalrevo.cloudsalebos.db.DbManager;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
 import com.jalrevo.cloudsalebos.entity.SaleFlowBean;
+import com.jalrevo.cloudsalebos.fragment.MemberInfoFragment;
+import com.jalrevo.cloudsalebos.fragment.MemberSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.ReceiveMoneyFragment;
 
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
@@ -47,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import java.util.function.BooleanSupplier;
@@ -222,6 +227,43 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no row " + label);
+    }
+
+    /**
+     * Adds a 普通会员 on the member page's form (编辑, fill in, 保存). With a date, 有效期 is picked in its pop-up and the
+     * date chosen in the form's date picker; without one, 有效期 stays as the form starts. The form once saved.
+     */
+    protected static MemberInfoFragment addMemberOnForm(MainActivity main, String vipno, String name, String phone,
+                                                        Calendar validTill) throws InterruptedException {
+        click(main.findViewById(R.id.rb_member));
+        MemberInfoFragment info = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemberSearchFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof MemberInfoFragment) {
+                        info = (MemberInfoFragment) c;
+                    }
+                }
+            }
+        }
+        View form = info.getView();
+        click(form.findViewById(R.id.bt_edit));
+        ((EditText) form.findViewById(R.id.et_member_card_no)).setText(vipno);
+        ((TextView) form.findViewById(R.id.et_member_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_phone_num)).setText(phone);
+        click(form.findViewById(R.id.ll_member_type));
+        click(popupRow("普通会员"));
+        if (validTill != null) {
+            click(form.findViewById(R.id.ll_date_due));
+            click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_validity));
+            click(form.findViewById(R.id.iv_calendar_validity));
+            DatePickerDialog picker = (DatePickerDialog) latest();
+            picker.updateDate(validTill.get(Calendar.YEAR), validTill.get(Calendar.MONTH), validTill.get(Calendar.DAY_OF_MONTH));
+            click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        click(form.findViewById(R.id.bt_edit));
+        waitFor(() -> "编辑".equals(((TextView) form.findViewById(R.id.bt_edit)).getText().toString()));
+        return info;
     }
 
     /** Taps the entry of the showing drop-down (the weigh-way list) that reads the text. */

@@ -161,13 +161,31 @@ public class FaceTest extends AppTestBase {
         assertFalse(cloud.face().users().contains("M0003"));
 
         // the member page's 刷脸 no longer finds the member
+        assertEquals("没有找到匹配的用户", pageFace(info, picture));
+        assertEquals("V0003", ((TextView) info.getView().findViewById(R.id.et_member_card_no)).getText().toString());
+    }
+
+    /** The member page's 刷脸 with the picture: the dialog's message, then 确定. */
+    private static String pageFace(MemberInfoFragment info, byte[] picture) throws InterruptedException {
         FaceCameraActivity.capture = picture;
         click(((Fragment) info.getParentFragment()).getView().findViewById(R.id.bt_member_face_swiping));
         FaceDetectSuccessDialog search = (FaceDetectSuccessDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> search.findViewById(R.id.bt_sure).isEnabled());
-        assertEquals("没有找到匹配的用户", ((TextView) search.findViewById(R.id.tv_msg)).getText().toString());
+        String message = ((TextView) search.findViewById(R.id.tv_msg)).getText().toString();
         click(search.findViewById(R.id.bt_sure));
-        assertEquals("V0003", ((TextView) info.getView().findViewById(R.id.et_member_card_no)).getText().toString());
+        return message;
+    }
+
+    @Test
+    public void twoMembersRegisteredOnOnePageAreEachFoundByTheirOwnFace() throws Exception {
+        MainActivity main = faceOn();
+        byte[] first = face(0xFFFFFFFF, 0xFF000000);
+        byte[] second = face(0xFF000000, 0xFFFFFFFF);
+        register(memberPage(main, "V0002"), first);
+        MemberInfoFragment info = memberPage(main, "V0001");
+        register(info, second);
+        assertEquals("识别到会员:V0001  张三", pageFace(info, second));
+        assertEquals("识别到会员:V0002  李四", pageFace(info, first));
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -188,6 +189,31 @@ public class MemberTest extends AppTestBase {
         assertTrue(search.isShowing());
         assertFalse(((TextView) main.findViewById(R.id.tv_member)).getText().toString().contains("赵六"));
         assertEquals(5.0, lines(main).get(0).getUnitPrice(), 0.001);
+    }
+
+    /** Members added on the member page's form are taken at the cashier: 有效期 left as the form starts (长期有效) or till next year; one past its date is refused. */
+    @Test
+    public void aMemberAddedOnTheFormIsTakenAtTheCashierUntilItsDate() throws Exception {
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Object[][] added = {{"V0301", null, true}, {"V0302", nextYear, true}, {"V0303", yesterday, false}};
+        for (Object[] member : added) {
+            main = login("1002", "111111");
+            String vipno = (String) member[0];
+            addMemberOnForm(main, vipno, "钱" + vipno, "1390000" + vipno.substring(1), (Calendar) member[1]);
+            click(main.findViewById(R.id.rb_receive));
+            SelectMemberDialog search = memberSearch();
+            lookUp(search, vipno);
+            waitFor(() -> text(search, R.id.tv_card_name).contains("钱" + vipno));
+            tap(search, R.id.bt_sure);
+            String chosen = ((TextView) main.findViewById(R.id.tv_member)).getText().toString();
+            assertEquals(vipno, (boolean) member[2], chosen.contains(vipno));
+            if (!(boolean) member[2]) {
+                assertEquals("该会员卡已过期", ShadowToast.getTextOfLatestToast());
+            }
+        }
     }
 
     @Test

@@ -5,13 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -23,8 +20,6 @@ import com.jalrevo.cloudsalebos.activity.UpdateLogActivity;
 import com.jalrevo.cloudsalebos.db.DbManager;
 import com.jalrevo.cloudsalebos.dialog.VersionUpdateDialog;
 import com.jalrevo.cloudsalebos.entity.VipTypeBean;
-import com.jalrevo.cloudsalebos.fragment.MemberInfoFragment;
-import com.jalrevo.cloudsalebos.fragment.MemberSearchFragment;
 import com.jalrevo.cloudsalebos.utils.FileUtils;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 
@@ -153,27 +148,7 @@ public class UpdateTest extends AppTestBase {
     @Test
     public void addAMemberOnTheMemberPageAndLeaveTheScreen() throws Exception {
         MainActivity main = login("1002", "111111");
-        click(main.findViewById(R.id.rb_member));
-        MemberInfoFragment info = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MemberSearchFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof MemberInfoFragment) {
-                        info = (MemberInfoFragment) c;
-                    }
-                }
-            }
-        }
-        assertNotNull(info);
-        View form = info.getView();
-        click(form.findViewById(R.id.bt_edit));
-        ((EditText) form.findViewById(R.id.et_member_card_no)).setText("V0200");
-        ((TextView) form.findViewById(R.id.et_member_name)).setText("周九");
-        ((EditText) form.findViewById(R.id.et_phone_num)).setText("13900000200");
-        click(form.findViewById(R.id.ll_member_type));
-        click(popupRow("普通会员"));
-        click(form.findViewById(R.id.bt_edit));
-        waitFor(() -> "编辑".equals(((TextView) form.findViewById(R.id.bt_edit)).getText().toString()));
+        addMemberOnForm(main, "V0200", "周九", "13900000200", null);
         JsonObject kept = null;
         for (int i = 1; i < 10 && kept == null; i++) {
             JsonObject m = cloud.member(String.format("M%04d", i));

@@ -97,7 +97,6 @@ public class SelectColorSizeDialog extends BaseDialog {
 
     private void initData() {
         getProductColorSize();//获取颜色 尺码
-        getRepertoryList();
     }
 
     //查询 该商品 所有的颜色 尺码
@@ -115,6 +114,7 @@ public class SelectColorSizeDialog extends BaseDialog {
                     public void onSuccess(List<ColorSizeBean> response) {
                         list.addAll(response);
                         getList(response);
+                        getRepertoryList();
                     }
 
                     @Override

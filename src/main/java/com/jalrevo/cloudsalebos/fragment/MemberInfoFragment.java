@@ -393,6 +393,7 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
         // new values are filled in. Loading a member therefore always discards unsaved edits.
         onResume();
         this.bean = datas;
+        face_token = null;
         this.hasTimeCard = hasTimeCard;
         this.success = success;
         this.ruleList = ruleList;
@@ -767,8 +768,8 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
             ToastUtils.showMessage("网络连接异常，请稍后重试");
             return;
         }
-        // Once a detection succeeds, face_token stays in this field. Later registrations reuse it
-        // and skip the camera, whichever member is loaded.
+        // Once a detection succeeds, face_token stays in this field until another member is
+        // loaded. A later registration for the same member reuses it and skips the camera.
         if (StringUtils.isNotBlank(face_token)) {
             toRegisterFace();
         } else {
