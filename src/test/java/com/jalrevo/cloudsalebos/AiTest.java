@@ -32,9 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,14 +54,9 @@ public class AiTest extends AppTestBase {
     private static final int YELLOW = 0xFFF2D24B;
     private static final int GREEN = 0xFF7DBA3C;
 
-    private static File port;
-
     @BeforeClass
     public static void makePort() throws Exception {
-        File dir = Files.createTempDirectory("serialport").toFile();
-        System.setProperty("serialport.dir", dir.getPath());
-        port = new File(dir, "ttyS1");
-        assertTrue(port.createNewFile());
+        makeScalePort();
     }
 
     @AfterClass
@@ -77,13 +69,9 @@ public class AiTest extends AppTestBase {
         AiCamera.setFrame(null);
     }
 
-    private static void feed(String... kg) throws Exception {
+    private static void weigh(String... kg) throws Exception {
         for (String weight : kg) {
-            try (FileOutputStream out = new FileOutputStream(port, true)) {
-                out.write(("ST,GS,+  " + weight + "kg\r\n").getBytes(StandardCharsets.US_ASCII));
-            }
-            Thread.sleep(150);
-            idle();
+            feed("ST,GS,+  " + weight + "kg");
         }
     }
 
@@ -158,21 +146,21 @@ public class AiTest extends AppTestBase {
         MainActivity main = aiCashier(false);
         assertEquals(View.VISIBLE, cashier(main).findViewById(R.id.ll_AILayout).getVisibility());
         AiCamera.setFrame(frame(YELLOW));
-        feed("1.250", "1.250");
+        weigh("1.250", "1.250");
         Thread.sleep(200);
         idle();
         assertTrue(recognised(main).isEmpty()); // nothing learned yet
 
         click(row(main, R.id.rv_product, "香蕉"));
-        feed("1.250");
+        weigh("1.250");
         waitFor(() -> lineTexts(main).size() == 1);
 
-        feed("0.000"); // taken off, another bunch put on
+        weigh("0.000"); // taken off, another bunch put on
         AiCamera.setFrame(frame(0xFFEACB50));
-        feed("0.980", "0.980");
+        weigh("0.980", "0.980");
         waitFor(() -> recognised(main).equals(List.of("香蕉")));
         click(row(main, R.id.rv_AiProduct, "香蕉"));
-        feed("0.980");
+        weigh("0.980");
         waitFor(() -> lineTexts(main).size() == 2);
         assertEquals("[香蕉 x1.25 = 9.75, 香蕉 x0.98 = 7.64]", lineTexts(main).toString());
     }
@@ -254,7 +242,7 @@ public class AiTest extends AppTestBase {
         MainActivity main = aiCashier(true);
         AiCamera.setFrame(frame(GREEN));
         click(row(main, R.id.rv_product, "香蕉"));
-        feed("0.500", "0.500"); // added by hand: the green picture is learned as 香蕉
+        weigh("0.500", "0.500"); // added by hand: the green picture is learned as 香蕉
         waitFor(() -> lineTexts(main).size() == 1);
 
         AiCamera.setFrame(frame(0xFF8040C0));
@@ -263,12 +251,12 @@ public class AiTest extends AppTestBase {
         AiCamera.setFrame(frame(GREEN));
         click(cashier(main).findViewById(R.id.btn_ai_againSb));
         waitFor(() -> recognised(main).equals(List.of("香蕉")));
-        feed("0.000");
+        weigh("0.000");
         assertTrue(recognised(main).isEmpty());
         assertEquals(View.VISIBLE, cashier(main).findViewById(R.id.tv_tipText).getVisibility());
 
         click(cashier(main).findViewById(R.id.bt_aijz_mode)); // correction mode: results show a delete icon
-        feed("0.700", "0.700");
+        weigh("0.700", "0.700");
         waitFor(() -> recognised(main).equals(List.of("香蕉")));
         View result = row(main, R.id.rv_AiProduct, "香蕉");
         click(result); // ignored while correcting

@@ -49,6 +49,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -341,6 +346,28 @@ public abstract class AppTestBase {
                 }
             }
             assertTrue(name, found);
+        }
+    }
+
+    /** The serial scale's port file, ttyS1, once a class has made it with makeScalePort. */
+    protected static File scalePort;
+
+    /** Points the serial-port stand-in (serialport.dir) at a new folder holding an empty port file ttyS1. */
+    protected static void makeScalePort() throws IOException {
+        File dir = Files.createTempDirectory("serialport").toFile();
+        System.setProperty("serialport.dir", dir.getPath());
+        scalePort = new File(dir, "ttyS1");
+        assertTrue(scalePort.createNewFile());
+    }
+
+    /** The scale sends one frame per line, e.g. "ST,GS,+  1.250kg". */
+    protected static void feed(String... frames) throws Exception {
+        for (String frame : frames) {
+            try (FileOutputStream out = new FileOutputStream(scalePort, true)) {
+                out.write((frame + "\r\n").getBytes(StandardCharsets.US_ASCII));
+            }
+            Thread.sleep(150); // one reading after another, as the scale sends them
+            idle();
         }
     }
 

@@ -1,7 +1,6 @@
 package com.jalrevo.cloudsalebos;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.jalrevo.cloudsalebos.print.DeviceConnFactoryManager;
 import com.jalrevo.cloudsalebos.print.PrinterBean;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,24 +55,6 @@ public class PrintTest extends AppTestBase {
     private static final String USB_PRINTER = "VID:1155,PID:22304(POS58 Printer)";
 
     private MainActivity main;
-    private final List<ActivityController<SettlementActivity>> settlements = new ArrayList<>();
-    private final List<ActivityController<SettingActivity>> settingScreens = new ArrayList<>();
-
-    @After
-    public void closeSettingScreens() {
-        for (ActivityController<SettingActivity> controller : settingScreens) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    @After
-    public void closeSettlements() {
-        for (ActivityController<SettlementActivity> controller : settlements) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-    }
 
     /** Opens the settings screen from the 更多 page of the main screen and its tab; back on the cashier page after. */
     private <T extends Fragment> T host(int tab, Class<T> type) throws InterruptedException {
@@ -83,7 +63,7 @@ public class PrintTest extends AppTestBase {
         click(main.findViewById(R.id.ll_parameter_setting));
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
-        settingScreens.add(controller);
+        controllers.add(controller);
         click(controller.get().findViewById(tab));
         ((android.widget.RadioGroup) main.findViewById(R.id.rg_tab)).check(R.id.rb_receive);
         idle();
@@ -124,12 +104,7 @@ public class PrintTest extends AppTestBase {
 
     /** Presses 结账, pays the amount in cash and presses 结算. */
     private void payCash(String amount) throws InterruptedException {
-        click(main.findViewById(R.id.iv_settle));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityController<SettlementActivity> controller = Robolectric.buildActivity(SettlementActivity.class, intent).setup();
-        settlements.add(controller);
-        idle();
-        SettlementActivity settlement = controller.get();
+        SettlementActivity settlement = settle(main);
         ((EditText) settlement.findViewById(R.id.et_amount)).setText(amount);
         LinearLayout ways = settlement.findViewById(R.id.ll_pay_way);
         for (int i = 0; i < ways.getChildCount(); i++) {

@@ -25,10 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,30 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScaleTest extends AppTestBase {
 
     /** One port file for the class: the scale helpers keep their port open. */
-    private static File port;
-
     @BeforeClass
     public static void makePort() throws Exception {
-        File dir = Files.createTempDirectory("serialport").toFile();
-        System.setProperty("serialport.dir", dir.getPath());
-        port = new File(dir, "ttyS1");
-        assertTrue(port.createNewFile());
+        makeScalePort();
     }
 
     @AfterClass
     public static void dropPort() {
         System.clearProperty("serialport.dir");
-    }
-
-    /** The scale sends one frame per line, e.g. "ST,GS,+  1.250kg". */
-    private static void feed(String... frames) throws Exception {
-        for (String frame : frames) {
-            try (FileOutputStream out = new FileOutputStream(port, true)) {
-                out.write((frame + "\r\n").getBytes(StandardCharsets.US_ASCII));
-            }
-            Thread.sleep(150); // one reading after another, as the scale sends them
-            idle();
-        }
     }
 
     /** Opens the drop-down of the row and picks the entry with the given text. */
