@@ -149,6 +149,7 @@ public class LoginActivity extends BaseActivity {
     private VersionBean bean;
     private boolean forceUpdate;
     private ProgressDialog pBar;
+    private String pendingUpdateUrl;
     DualDisplayActivity ds;
 
     private boolean flag = true;
@@ -465,7 +466,7 @@ public class LoginActivity extends BaseActivity {
                     saveReceiveMoneyFlag(response.getData().getUser().getCashprvi(), response.getData().getUser());
                     // 获取分类权限类型
                     String itemtypeprv = response.getData().getStore().getItemtypeprv();
-                    Log.e("登录返回 分类权限类型 = ", itemtypeprv);
+                    Log.e("登录返回 分类权限类型 = ", "" + itemtypeprv);
                     if (StringUtils.isNotBlank("" + itemtypeprv)) {
                         SharedPreferencesUtils.put("ITEMTYPEPRV", itemtypeprv);
                     }
@@ -475,7 +476,7 @@ public class LoginActivity extends BaseActivity {
                     SharedPreferencesUtils.put("store_shop_id", response.getData().getStore().getShopid());
 
                     // 记录登录数据
-                    WriteErrorLogUtils.writeErrorLog(null, "", "登录数据--->>>" + new Gson().toJson(response), "");
+                    WriteErrorLogUtils.writeErrorLog(null, "", "登录数据--->>>retcode=" + response.getRetcode() + ",sid=" + response.getSid(), "");
                     try {
                         PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 1);
                         if (info != null) {
@@ -1047,27 +1048,27 @@ public class LoginActivity extends BaseActivity {
 
                     if ("kwzf20200110".equals(item.getCode())) {
                         LogUtils.e("kwzf20200110 " + item.getValue());
-                        SharedPreferencesUtils.put(Constant.KWZF_20200110, Integer.parseInt(item.getValue()));
+                        putIntParam(Constant.KWZF_20200110, item.getValue());
                         continue;
                     }
                     if ("cookprint20200114".equals(item.getCode())) {
                         LogUtils.e("cookprint20200114 " + item.getValue());
-                        SharedPreferencesUtils.put(Constant.COOKPRINT_20200114, Integer.parseInt(item.getValue()));
+                        putIntParam(Constant.COOKPRINT_20200114, item.getValue());
                         continue;
                     }
                     if ("HtOverStockPerSale".equals(item.getCode())) {
                         LogUtils.e("HtOverStockPerSale" + item.getValue());
-                        SharedPreferencesUtils.put(Constant.HTOVERSTOCKPERSALE, Integer.parseInt(item.getValue()));
+                        putIntParam(Constant.HTOVERSTOCKPERSALE, item.getValue());
                         continue;
                     }
                     if ("DisallowCheckoutExitWithPend".equals(item.getCode())) {
                         LogUtils.e("DisallowCheckoutExitWithPend" + item.getValue());
-                        SharedPreferencesUtils.put(Constant.DisallowCheckoutExitWithPend, Integer.parseInt(item.getValue()));
+                        putIntParam(Constant.DisallowCheckoutExitWithPend, item.getValue());
                         continue;
                     }
                     if ("cgbilldateupdate".equals(item.getCode())) {
                         LogUtils.e("cgbilldateupdate" + item.getValue());
-                        SharedPreferencesUtils.put(Constant.cgbilldateupdate, Integer.parseInt(item.getValue()));
+                        putIntParam(Constant.cgbilldateupdate, item.getValue());
                         continue;
                     }
                     if ("DigitalScaleProPomElecFlag".equals(item.getCode())) {
@@ -1570,7 +1571,7 @@ public class LoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (data == null)
+        if (data == null && requestCode != 92)
             return;
 
         switch (requestCode) {
@@ -1600,11 +1601,14 @@ public class LoginActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(this,
                         PERMISSIONS_STORAGE,
                         REQUEST_EXTERNAL_STORAGE);
+            } else {
+                Log.d("yx", "get permission2");
+                ActivityCompat.requestPermissions(this,
+                        PERMISSIONS_STORAGE,
+                        REQUEST_EXTERNAL_STORAGE);
             }
-            Log.d("yx", "get permission2");
-            ActivityCompat.requestPermissions(this,
-                    PERMISSIONS_STORAGE,
-                    REQUEST_EXTERNAL_STORAGE);
+            pendingUpdateUrl = url;
+            return;
         }
         Log.d("yx", "wait for PERMISSION_GRANTED");
         boolean flag = false;
@@ -1708,6 +1712,7 @@ public class LoginActivity extends BaseActivity {
             HttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(versionUrl);
             FileOutputStream fos = null;
+            InputStream is = null;
             try {
                 client.getParams().setParameter(
                         CoreConnectionPNames.SO_TIMEOUT, 20000);
@@ -1718,7 +1723,7 @@ public class LoginActivity extends BaseActivity {
                 HttpResponse mHttpResponse = client.execute(get);
                 HttpEntity entity = mHttpResponse.getEntity();
                 total = entity.getContentLength();
-                InputStream is = entity.getContent();
+                is = entity.getContent();
                 if (is != null) {
                     String dir = FileUtils.getPath(FileUtils.FolderType.DOWNLOAD);
                     //同时创建掉这个文件里面的所有层级文件夹
@@ -1742,9 +1747,12 @@ public class LoginActivity extends BaseActivity {
                 try {
                     if (fos != null)
                         fos.close();
+                    if (is != null)
+                        is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                client.getConnectionManager().shutdown();
             }
             return result;
         }
@@ -1762,6 +1770,31 @@ public class LoginActivity extends BaseActivity {
      */
     private String getClienttype() {
         return "3";
+    }
+
+    /**
+     * 保存整型参数，空值或非数字时跳过
+     */
+    private void putIntParam(String key, String value) {
+        if (StringUtils.isBlank(value)) {
+            return;
+        }
+        try {
+            SharedPreferencesUtils.put(key, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            LogUtils.e(key + " 参数格式错误 " + value);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE && pendingUpdateUrl != null
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            String url = pendingUpdateUrl;
+            pendingUpdateUrl = null;
+            downloadUrl(url);
+        }
     }
 
     @Override
