@@ -70,6 +70,9 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = getSupportFragmentManager().findFragmentByTag("page" + i);
+        }
         EventBus.getDefault().register(this);
         TextView tvStoreName = findViewById(R.id.tv_store_name);
         TextView tvUserName = findViewById(R.id.tv_user_name);
@@ -164,7 +167,7 @@ public class MainActivity extends BaseActivity {
             pages[index] = index == 0 ? new ReceiveMoneyFragment() : index == 1 ? new ProductSearchFragment()
                     : index == 3 ? new TradeSearchFragment() : index == 4 ? new MoreFragment()
                     : index == 5 ? new MemberSearchFragment() : index == 6 ? new TakeOutOrderFragment() : new BusinessFragment();
-            transaction.add(R.id.fl_content, pages[index]);
+            transaction.add(R.id.fl_content, pages[index], "page" + index);
         } else {
             transaction.show(pages[index]);
         }
