@@ -120,7 +120,7 @@ public class PromotionPlanActivity extends BaseActivity implements PromotionPlan
     }
 
     /**
-     * Preselects the first item and shows its fragment, so one plan is always visible on open.
+     * Preselects the first item and shows its fragment, so one plan is visible on open when the list is not empty.
      */
     private void initData() {
         if (CollectionUtils.isNotEmpty(list)) {
@@ -135,7 +135,9 @@ public class PromotionPlanActivity extends BaseActivity implements PromotionPlan
                 DividerItemDecoration.VERTICAL));
         leftAdapter.setOnOnClickItemListener(this);
         fragmentManager = getSupportFragmentManager();
-        setFragment(list.get(0), 0);
+        if (CollectionUtils.isNotEmpty(list)) {
+            setFragment(list.get(0), 0);
+        }
     }
 
     /**
