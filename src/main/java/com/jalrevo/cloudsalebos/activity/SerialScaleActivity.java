@@ -157,5 +157,8 @@ public class SerialScaleActivity extends BaseActivity {
 			disposable.dispose();
 			disposable = null;
 		}
+		flag = false;
+		SerialScaleUtils.getInstance().setSerialScaleWeightListener((weight, temperature) -> {
+		});
 	}
 }
