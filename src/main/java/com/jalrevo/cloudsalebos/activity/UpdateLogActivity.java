@@ -279,6 +279,16 @@ public class UpdateLogActivity extends BaseActivity implements UpdateLogListAdap
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && versionBean != null && StringUtils.isNotBlank(versionBean.getUpdateaddress())) {
+            downloadUrl(versionBean.getUpdateaddress());
+        }
+    }
+
     private void requestPermission(String versionUrl) {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -289,14 +299,16 @@ public class UpdateLogActivity extends BaseActivity implements UpdateLogListAdap
                 Log.d("yx", "get permission");
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE,
                         REQUEST_EXTERNAL_STORAGE);
+            } else {
+                Log.d("yx", "get permission2");
+                ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE,
+                        REQUEST_EXTERNAL_STORAGE);
             }
-            Log.d("yx", "get permission2");
-            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE,
-                    REQUEST_EXTERNAL_STORAGE);
         }
         Log.d("yx", "wait for PERMISSION_GRANTED");
-        while (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
+            return;
         }
 
         LogUtils.v("++++++++获取权限成功++++++++++++");
@@ -372,13 +384,14 @@ public class UpdateLogActivity extends BaseActivity implements UpdateLogListAdap
             int count = 0;
             String path = null;
             FileOutputStream fos = null;
+            InputStream is = null;
             try {
                 client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
                 client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 18000);
                 HttpResponse response = client.execute(get);
                 HttpEntity entity = response.getEntity();
                 long length = entity.getContentLength();
-                InputStream is = entity.getContent();
+                is = entity.getContent();
                 if (is != null) {
                     String dir = FileUtils.getPath(FileUtils.FolderType.DOWNLOAD);
                     FileUtils.createDirFile(dir);
@@ -408,6 +421,15 @@ public class UpdateLogActivity extends BaseActivity implements UpdateLogListAdap
                     }
                 }
                 return "";
+            } finally {
+                if (null != is) {
+                    try {
+                        is.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                client.getConnectionManager().shutdown();
             }
             return path;
         }
