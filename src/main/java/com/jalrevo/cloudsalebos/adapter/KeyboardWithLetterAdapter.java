@@ -19,6 +19,7 @@ public class KeyboardWithLetterAdapter extends RecyclerView.Adapter {
     private BaseActivity activity;
     private List<String> list;
     private boolean flag;
+    private Integer keyWidth;
     private OnClickClerkItemListener listener;
 
     public interface OnClickClerkItemListener {
@@ -46,9 +47,13 @@ public class KeyboardWithLetterAdapter extends RecyclerView.Adapter {
             KeyboardWithLetterViewHolder holder = (KeyboardWithLetterViewHolder) viewHolder;
             holder.bt_title.setText(list.get(i));
             // When flag is false, the last key is widened to the x31 dimension.
-            if (!flag && (i == (list.size() - 1))) {
-                ViewGroup.LayoutParams layoutParams = holder.bt_title.getLayoutParams();
-                layoutParams.width = UIUtils.getDimens(R.dimen.x31);
+            ViewGroup.LayoutParams layoutParams = holder.bt_title.getLayoutParams();
+            if (keyWidth == null) {
+                keyWidth = layoutParams.width;
+            }
+            int width = (!flag && (i == (list.size() - 1))) ? UIUtils.getDimens(R.dimen.x31) : keyWidth;
+            if (layoutParams.width != width) {
+                layoutParams.width = width;
                 holder.bt_title.setLayoutParams(layoutParams);
             }
             // Clicks are ignored until a listener is set. The text reported is the entry at the
