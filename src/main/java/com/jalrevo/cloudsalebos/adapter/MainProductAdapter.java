@@ -117,6 +117,7 @@ public class MainProductAdapter extends RecyclerView.Adapter {
                     } else {
                         productViewHolder.tvProductName.setText(product.getName() + "");
                         productViewHolder.tvProductPrice.setVisibility(View.VISIBLE);
+                        productViewHolder.tvBarCode.setVisibility(View.VISIBLE);
                         productViewHolder.tvBarCode.setText(product.getBarcode());
                         double price = product.getSellprice();
                         String s = UIUtils.getUnitPrice(price);
