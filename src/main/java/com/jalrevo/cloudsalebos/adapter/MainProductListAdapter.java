@@ -104,13 +104,13 @@ public class MainProductListAdapter extends RecyclerView.Adapter {
         ProductBean bean = list.get(position);
         if (bean != null) {
             this.holder = (MainProductListViewHolder) holder;
+            MainProductListViewHolder rowHolder = this.holder;
             //处理计小数和计整数的问题
             if (bean.getPricetype() == 2 || bean.getPricetype() == 4 || bean.getPricetype() == 6) {
                 CalcUtils.multiplyV3(bean.getQty(), 1d).doubleValue();
                 // Price types 2, 4 and 6 show the quantity with exactly three decimals, e.g. 1.5
-                // shows "1.500". setScale(3) without a rounding mode throws ArithmeticException if
-                // qty needs more than three decimals.
-                BigDecimal bigDecimal = new BigDecimal(String.valueOf(bean.getQty())).multiply(new BigDecimal(String.valueOf(1d))).setScale(3);
+                // shows "1.500". A qty with more than three decimals is rounded half up.
+                BigDecimal bigDecimal = new BigDecimal(String.valueOf(bean.getQty())).multiply(new BigDecimal(String.valueOf(1d))).setScale(3, BigDecimal.ROUND_HALF_UP);
                 this.holder.etNum.setText("" + bigDecimal.toString());
             } else {
                 this.holder.etNum.setText(UIUtils.getNumShow(bean.getQty()));
@@ -151,7 +151,7 @@ public class MainProductListAdapter extends RecyclerView.Adapter {
             this.holder.tv_memo.setOnClickListener(view -> {
                 if (StringUtils.isNotBlank(bean.getMemoflag()) && StringUtils.isEquals(bean.getMemoflag(), "1") && StringUtils.isNotBlank(bean.getTasteData())) {
                     if (clickMemoListener != null) {
-                        clickMemoListener.returnBack(this.holder.tv_memo, bean);
+                        clickMemoListener.returnBack(rowHolder.tv_memo, bean);
                     }
                 } else {
                     new AppendNoteDialog(activity, bean.getRemark(), new SureCancelCallBack<String>() {
@@ -258,7 +258,7 @@ public class MainProductListAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            this.holder.tvSend.setOnClickListener(v -> clickSend(bean, this.holder));
+            this.holder.tvSend.setOnClickListener(v -> clickSend(bean, rowHolder));
 
             // Checks run in order: presented, then no price-change flag, then promotion, and only
             // then the cashier right (code 1).
@@ -275,11 +275,11 @@ public class MainProductListAdapter extends RecyclerView.Adapter {
                             if (!CashFlagUtils.getCashUpdateChangePriceFlag()) {
                                 new UserEmpowerDialog(activity, 1, flag -> {
                                     if (flag) {
-                                        setDiscountUpdatePrice(bean, this.holder);
+                                        setDiscountUpdatePrice(bean, rowHolder);
                                     }
                                 }).show();
                             } else {
-                                setDiscountUpdatePrice(bean, this.holder);
+                                setDiscountUpdatePrice(bean, rowHolder);
                             }
                         }
                     }
@@ -292,11 +292,11 @@ public class MainProductListAdapter extends RecyclerView.Adapter {
                 if (!SpHelpUtils.scaleProductCanUpdateCount(bean)) {
                     new UserEmpowerDialog(activity, 106, flag -> {
                         if (flag) {
-                            setModifyCount(bean, this.holder);
+                            setModifyCount(bean, rowHolder);
                         }
                     }).show();
                 } else {
-                    setModifyCount(bean, this.holder);
+                    setModifyCount(bean, rowHolder);
                 }
 
             });
@@ -305,11 +305,11 @@ public class MainProductListAdapter extends RecyclerView.Adapter {
                 if (!CashFlagUtils.getCashDeleteScanProductFlag()) {
                     new UserEmpowerDialog(activity, 18, flag -> {
                         if (flag) {
-                            setDeleteProduct(position, bean);
+                            setDeleteProduct(list.indexOf(bean), bean);
                         }
                     }).show();
                 } else {
-                    setDeleteProduct(position, bean);
+                    setDeleteProduct(list.indexOf(bean), bean);
                 }
 
             });
@@ -318,11 +318,11 @@ public class MainProductListAdapter extends RecyclerView.Adapter {
                 if (!SpHelpUtils.scaleProductCanUpdateCount(bean)) {
                     new UserEmpowerDialog(activity, 106, flag -> {
                         if (flag) {
-                            addProductCount(bean, this.holder);
+                            addProductCount(bean, rowHolder);
                         }
                     }).show();
                 } else {
-                    addProductCount(bean, this.holder);
+                    addProductCount(bean, rowHolder);
                 }
             });
 
@@ -330,11 +330,11 @@ public class MainProductListAdapter extends RecyclerView.Adapter {
                 if (!SpHelpUtils.scaleProductCanUpdateCount(bean)) {
                     new UserEmpowerDialog(activity, 106, flag -> {
                         if (flag) {
-                            reduceProductCount(bean, this.holder);
+                            reduceProductCount(bean, rowHolder);
                         }
                     }).show();
                 } else {
-                    reduceProductCount(bean, this.holder);
+                    reduceProductCount(bean, rowHolder);
                 }
             });
         }
@@ -569,9 +569,9 @@ public class MainProductListAdapter extends RecyclerView.Adapter {
 
     public void setDeleteProduct(int position, ProductBean product) {
         if (null != list && list.size() > 0) {
-            // The position was captured when the row was bound, so it can be past the end after
-            // earlier deletions. Such stale clicks are refused.
-            if (position >= list.size()) {
+            // The position can be outside the list when the line is no longer present. Such
+            // stale clicks are refused.
+            if (position < 0 || position >= list.size()) {
                 ToastUtils.showMessage("操作太快，请稍等重试");
                 return;
             }
