@@ -70,12 +70,12 @@ public class TakeOutOrderAdapter extends RecyclerView.Adapter {
 
 
             if (tackoutOrderBean.getTakeout()==5&&StringUtils.isNotEmpty(tackoutOrderBean.getDeliveryStatusName())){
-                holder.tv_order_type.setText(strOrderStatus(tackoutOrderBean.getOrderstatus()));
+                holder.tv_order_type.setText(tackoutOrderBean.getDeliveryStatusName());
             }
 
             // Button labels by status: 0 accept or refuse; 1 and 2 cancel only, except status 1 on
-            // takeout 5, which also offers delivery; 4 reply; 5 agree or disagree; 10 and 12 have
-            // no actions.
+            // takeout 5, which also offers delivery; 4 reply; 5 agree or disagree; 10, 12 and any
+            // other code have no actions.
             if (tackoutOrderBean.getOrderstatus()==0) {
                 holder.bt_accept.setText("接单");
                 holder.bt_refuse.setText("不接单");
@@ -96,6 +96,9 @@ public class TakeOutOrderAdapter extends RecyclerView.Adapter {
                 holder.bt_accept.setText("--");
                 holder.bt_refuse.setText("--");
             } else if (tackoutOrderBean.getOrderstatus()==12) {
+                holder.bt_accept.setText("--");
+                holder.bt_refuse.setText("--");
+            } else {
                 holder.bt_accept.setText("--");
                 holder.bt_refuse.setText("--");
             }
@@ -205,7 +208,7 @@ public class TakeOutOrderAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Statuses 3 and 11 have labels but no button case above. Any unlisted code gives "未知".
+     * Statuses 3 and 11 have labels but no button actions above. Any unlisted code gives "未知".
      */
     public String strOrderStatus(int orderStatus) {
         String status;
