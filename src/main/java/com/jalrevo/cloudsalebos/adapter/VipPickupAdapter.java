@@ -114,9 +114,9 @@ public class VipPickupAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                // A typed value above haveNum is replaced by haveNum. That setText fires this
-                // watcher again with text like "3.0", which parseInt rejects, so the second call
-                // returns without changes.
+                // A typed value above haveNum is replaced by haveNum as a whole number. That
+                // setText fires this watcher again with text like "3", which is within haveNum
+                // and is stored as the qty.
                 TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -136,7 +136,7 @@ public class VipPickupAdapter extends RecyclerView.Adapter {
                             if (amount <= haveNum) { //比较的是数量和剩余数量
                                 bean.setQty(amount);
                             } else {
-                                holder.et_amount.setText("" + haveNum); //重新赋值
+                                holder.et_amount.setText("" + (int) haveNum); //重新赋值
                                 bean.setQty(haveNum);
                                 // Puts the cursor at the end of the replaced text.
                                 holder.et_amount.setSelection(holder.et_amount.getText().toString().length()); //输入框光标位置
