@@ -116,6 +116,8 @@ public class AIProductAdapter extends RecyclerView.Adapter {
                         });
                     }else {
                         holder.tvProductName.setText(response.getName());
+                        holder.tvBarCode.setVisibility(View.VISIBLE);
+                        holder.tvProductPrice.setVisibility(View.VISIBLE);
                         holder.tvBarCode.setText(response.getBarcode());
                         holder.tvProductPrice.setText("￥" + response.getSellprice());
                         holder.itemView.setOnClickListener(v -> {
@@ -149,6 +151,9 @@ public class AIProductAdapter extends RecyclerView.Adapter {
                         });
                     }else {
                         holder.tvProductName.setText(response.getName());
+                        holder.tvProductPrice.setVisibility(View.VISIBLE);
+                        holder.ivPic.setVisibility(View.VISIBLE);
+                        holder.tvBarCode.setVisibility(View.VISIBLE);
                         holder.tvProductPrice.setText("￥" + response.getSellprice());
                         holder.tvBarCode.setText(response.getBarcode());
                         // The stored image path is appended to the picture host setting. Every request
