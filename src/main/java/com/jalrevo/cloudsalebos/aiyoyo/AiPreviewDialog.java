@@ -34,7 +34,7 @@ public class AiPreviewDialog extends BaseDialog
     ConstraintLayout ConstraintLayout;
     DotView DotView;
     ImageView ivClose;
-    private boolean isShow = true;
+    private volatile boolean isShow = true;
 
     private boolean initPreview = false;
 
@@ -114,8 +114,17 @@ public class AiPreviewDialog extends BaseDialog
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        isShow = true;
+        setPreview();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        isShow = false;
+        initPreview = false;
     }
 
     @OnClick({R.id.bt_confirm, R.id.iv_close})
