@@ -15,6 +15,7 @@ import com.yoyo.ui.bean.LearnBean;
 import com.yoyo.yoyodata.enums.RecognitionModelEnum;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -35,7 +36,7 @@ public class YoYoAIUtil {
     /** 交给识别引擎的商品 id */
     private final Set<String> productIds = new HashSet<>();
     /** 最近一次要求识别的界面：识别结果交给它上面的收银页 */
-    private Context context;
+    private WeakReference<Context> context;
     /** 秤上这次放的商品已自动识别过，重量变动(不稳定)后才再识别 */
     private boolean matched;
     /** 最近一次识别出的商品 id，最像的在前 */
@@ -50,7 +51,7 @@ public class YoYoAIUtil {
 
     public static YoYoAIUtil getInstance(Context context) {
         YoYoAIUtil util = get();
-        util.context = context;
+        util.context = new WeakReference<>(context);
         return util;
     }
 
@@ -84,7 +85,7 @@ public class YoYoAIUtil {
             util.matched = true;
         }
         Bitmap frame = util.CameraStream();
-        Context context = util.context;
+        Context context = util.context == null ? null : util.context.get();
         recognizer.execute(() -> {
             List<String> result = frame == null ? new ArrayList<>() : util.engine.recognize(frame);
             util.lastResult = result;
