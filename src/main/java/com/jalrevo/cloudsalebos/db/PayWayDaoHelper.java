@@ -201,15 +201,22 @@ public class PayWayDaoHelper {
             // response keeps the old payment types, and the update time stays unchanged.
             if (dataInfo != null && dataInfo.size() != 0) {
                 //有数据删除数据表，添加数据
+                List<PayWayBean> oldList = DbManager.getDaoSession().getPayWayBeanDao().loadAll();
                 deleteAll();
 
+                LogUtils.d(TAG + "开始保存支付类型表--->>>" + "大小为：" + "-->>>" + dataInfo.size());
+                LogUtils.d(TAG + "保存的是全部" + "--->>>");
+                boolean saved = insertMore(dataInfo);
+                LogUtils.d(TAG + "保存全部支付类型表成功?" + saved);
+                if (!saved) {
+                    // Put the previous payment types back and keep the old update time.
+                    deleteAll();
+                    insertMore(oldList);
+                    return;
+                }
                 LogUtils.d(TAG + "保存支付类型表之后的时间是"
                         + "onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 SharedPreferencesUtils.put("update_pay_type_db_time",TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                LogUtils.d(TAG + "开始保存支付类型表--->>>" + "大小为：" + "-->>>" + dataInfo.size());
-                LogUtils.d(TAG + "保存的是全部" + "--->>>");
-                // The insert runs inside this log call; removing the line also removes the insert.
-                LogUtils.d(TAG + "保存全部支付类型表成功?" + insertMore(dataInfo));
 
 
 
