@@ -493,7 +493,7 @@ public class ProductDaoHelper {
     public static List<ProductBean> queryPaging(int pageSize, int pageNum) {
         return DbManager.getDaoSession().getProductBeanDao().queryBuilder()
                 .offset(pageSize * pageNum)
-                .limit(pageNum)
+                .limit(pageSize)
                 .list();
     }
 
@@ -755,8 +755,9 @@ public class ProductDaoHelper {
             }
         } catch (final Exception e) {
             LogUtils.d("保存商品表数据出错啦--->>>modifyProduct");
-            // A failure in any of these steps reaches the caller as a plain checked Exception.
-            throw new Exception();
+            // A failure in any of these steps reaches the caller as a checked Exception that keeps
+            // the original message and cause.
+            throw new Exception(e.getMessage(), e);
         }
     }
 
@@ -796,20 +797,24 @@ public class ProductDaoHelper {
         int sizenameColumnIndex = cursor.getColumnIndex(ProductSizeTableDao.Properties.Sizename.columnName);
 
         List<PackpageInfo> beans = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            PackpageInfo packpageInfo = new PackpageInfo();
-            packpageInfo.setPackageid(cursor.getString(packageidColumnIndex));
-            packpageInfo.setBarcode(cursor.getString(barcodeColumnIndex));
-            packpageInfo.setName(cursor.getString(nameColumnIndex));
-            packpageInfo.setUnit(cursor.getString(unitColumnIndex));
-            packpageInfo.setSizename(cursor.getString(sizenameColumnIndex));
-            packpageInfo.setPackagenum(cursor.getString(packagenumColumnIndex));
-            // parseDouble throws when the sellprice column is null or not numeric.
-            packpageInfo.setBzsellprice(Double.parseDouble(cursor.getString(sellpriceColumnIndex)));
-            packpageInfo.setPackageflag(cursor.getString(packageflagColumnIndex));
-            packpageInfo.setProductid(cursor.getString(productidColumnIndex));
-            beans.add(packpageInfo);
-            LogUtils.d("packpageInfo = " + packpageInfo.toString());
+        try {
+            while (cursor.moveToNext()) {
+                PackpageInfo packpageInfo = new PackpageInfo();
+                packpageInfo.setPackageid(cursor.getString(packageidColumnIndex));
+                packpageInfo.setBarcode(cursor.getString(barcodeColumnIndex));
+                packpageInfo.setName(cursor.getString(nameColumnIndex));
+                packpageInfo.setUnit(cursor.getString(unitColumnIndex));
+                packpageInfo.setSizename(cursor.getString(sizenameColumnIndex));
+                packpageInfo.setPackagenum(cursor.getString(packagenumColumnIndex));
+                // parseDouble throws when the sellprice column is null or not numeric.
+                packpageInfo.setBzsellprice(Double.parseDouble(cursor.getString(sellpriceColumnIndex)));
+                packpageInfo.setPackageflag(cursor.getString(packageflagColumnIndex));
+                packpageInfo.setProductid(cursor.getString(productidColumnIndex));
+                beans.add(packpageInfo);
+                LogUtils.d("packpageInfo = " + packpageInfo.toString());
+            }
+        } finally {
+            cursor.close();
         }
         return JSON.toJSONString(beans);
     }
@@ -860,6 +865,7 @@ public class ProductDaoHelper {
             beans.add(combinationInfoBean);
             LogUtils.d("packpageInfo = " + combinationInfoBean.toString());
         }
+        cursor.close();
         return beans;
     }
 
@@ -902,6 +908,7 @@ public class ProductDaoHelper {
             beans.add(combinationInfoBean);
             LogUtils.d("packpageInfo = " + combinationInfoBean.toString());
         }
+        cursor.close();
         return beans;
     }
 
@@ -951,6 +958,7 @@ public class ProductDaoHelper {
             beans.add(packGoodsBean);
             LogUtils.d("packpageInfo = " + packGoodsBean.toString());
         }
+        cursor.close();
         return beans;
     }
 
@@ -995,6 +1003,7 @@ public class ProductDaoHelper {
             beans.add(sizeData);
             LogUtils.d("packpageInfo = " + sizeData.toString());
         }
+        cursor.close();
         return beans;
     }
 
@@ -1072,6 +1081,7 @@ public class ProductDaoHelper {
             }
             LogUtils.e("packpageInfo = " + beans);
         }
+        cursor.close();
         return beans;
     }
 }
