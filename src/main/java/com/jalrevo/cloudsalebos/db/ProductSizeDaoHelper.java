@@ -28,12 +28,16 @@ public class ProductSizeDaoHelper {
             if (data != null && data.size() != 0) {
                 LogUtils.d(TAG + "保存组合表之后的时间是"
                         + "onSuccess--->>>" + TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
-                SharedPreferencesUtils.put("update_product_size_db_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 LogUtils.d(TAG + "开始保存组合表--->>>" + "大小为：" + "-->>>" + data.size());
                 if (isTotal) {
                     GreenDaoDbUtils.getInstance().deleteAll(ProductSizeTable.class);
                 }
-                LogUtils.d(TAG + "保存组合表成功?" + GreenDaoDbUtils.getInstance().insertList(data));
+                boolean inserted = GreenDaoDbUtils.getInstance().insertList(data);
+                LogUtils.d(TAG + "保存组合表成功?" + inserted);
+                if (!inserted) {
+                    throw new Exception("保存组合表失败");
+                }
+                SharedPreferencesUtils.put("update_product_size_db_time", TimeUtils.getTimeByFormat(System.currentTimeMillis(), TimeUtils.yyyy_MM_dd_HH_mm_ss));
                 deleteByConditions();
             } else {
                 LogUtils.d(TAG + "需要保存的组合表是空的--->>>");
