@@ -1028,15 +1028,16 @@ public class AddVipDialog extends BaseDialog implements CommonPopupWindow.ViewIn
                         // closes the dialog. Any other code shows the server message and keeps the
                         // dialog open.
                         if (response.getRetcode() == 0) {
+                            AddVipDialog.this.memberBean = memberBean;
                             MemberBillNoUtils.updateLastBillNo(memerBillNo);
                             ToastUtils.showMessage(response.getRetmsg());
                             CollectionStatisticsBean collectionStatisticsBean = new CollectionStatisticsBean();
                             collectionStatisticsBean.setCashMan(SpHelpUtils.getCurrentUserName());
                             collectionStatisticsBean.setCashNum(SpHelpUtils.getCurrentUserId());
                             // Recharge takings are recorded locally with saleFlag "3".
-                            // recharge_amout and presentation_amout must parse as doubles, or
-                            // parseDouble throws inside this callback.
-                            collectionStatisticsBean.setCollectionAmt(Double.parseDouble(recharge_amout));
+                            // An empty recharge_amout counts as 0. presentation_amout must parse
+                            // as a double, or parseDouble throws inside this callback.
+                            collectionStatisticsBean.setCollectionAmt(parseAmt(recharge_amout));
                             collectionStatisticsBean.setCreateTime(System.currentTimeMillis());
                             collectionStatisticsBean.setPayName(payname);
                             collectionStatisticsBean.setSaleFlag("3");
@@ -1054,17 +1055,18 @@ public class AddVipDialog extends BaseDialog implements CommonPopupWindow.ViewIn
                             storageCardDetailBean.setMemberNum(AddVipDialog.this.memberBean.getVipno());
                             storageCardDetailBean.setMemo(cz_mome);
                             storageCardDetailBean.setPresentAmt(Double.parseDouble(presentation_amout));
-                            storageCardDetailBean.setRechargeAmt(Double.parseDouble(recharge_amout));
+                            storageCardDetailBean.setRechargeAmt(parseAmt(recharge_amout));
                             // The stored-card detail row uses saleFlag "2" and takeAmt 0 for a
                             // recharge.
                             storageCardDetailBean.setSaleFlag("2");
                             storageCardDetailBean.setSaleTime(System.currentTimeMillis());
                             storageCardDetailBean.setStoreName(SpHelpUtils.getCurrentStoreName());
                             storageCardDetailBean.setTakeAmt(0d);
-                            storageCardDetailBean.setSurplusAmt(CalcUtils.add(AddVipDialog.this.memberBean.getNowmoney(), Double.parseDouble(recharge_amout)));
-                            // This second call replaces the value set on the line above. The
-                            // stored surplus is recharge plus gift, for example 100 + 20 = 120.0.
-                            storageCardDetailBean.setSurplusAmt(CalcUtils.add(storageCardDetailBean.getRechargeAmt(), Double.parseDouble(presentation_amout)));
+                            storageCardDetailBean.setSurplusAmt(CalcUtils.add(AddVipDialog.this.memberBean.getNowmoney(), parseAmt(recharge_amout)));
+                            // This second call adds the gift to the value set on the line above.
+                            // The stored surplus is balance plus recharge plus gift, for example
+                            // 50 + 100 + 20 = 170.0.
+                            storageCardDetailBean.setSurplusAmt(CalcUtils.add(storageCardDetailBean.getSurplusAmt(), Double.parseDouble(presentation_amout)));
                             StorageCardDetailBeanDaoHelper.insertOne(storageCardDetailBean);
                             // The listener receives the recharge amount in the slot where addVip's
                             // direct path passes the card price received.
@@ -1086,7 +1088,7 @@ public class AddVipDialog extends BaseDialog implements CommonPopupWindow.ViewIn
                                     }
                                 } else if ("联迪".equals(SpHelpUtils.getPrinterName())) {
                                     if (ldUtil == null) {
-                                        ldUtil = new LianDiPrintUtil(activity, printer);
+                                        ldUtil = new LianDiPrintUtil(activity, InitLianDiUtil.printer);
                                     }
                                     ldUtil.setCashBox(InitLianDiUtil.mCashBoxService);
                                     ldUtil.printAddVipTicket(AddVipDialog.this.memberBean, recharge_amout, presentation_amout, AddVipDialog.this.payname, DateUtils.getTimeStamp("yyyy-MM-dd HH:mm:ss"), 1);
@@ -1205,6 +1207,10 @@ public class AddVipDialog extends BaseDialog implements CommonPopupWindow.ViewIn
         });
     }
 
+    private double parseAmt(String amt) {
+        return TextUtils.isEmpty(amt) ? 0d : Double.parseDouble(amt);
+    }
+
     private List<VipRuleBean.ListDTO> allVipRuleList = new ArrayList<>();
 
     /**
@@ -1213,8 +1219,8 @@ public class AddVipDialog extends BaseDialog implements CommonPopupWindow.ViewIn
      * @param memberBean
      */
     private void filterRule(MemberBean memberBean) {
-        // Every matching and non-matching rule sets the gift field, so the loop's last rule alone
-        // decides whether it ends enabled. The text always ends as "0", whatever rule applies.
+        // A matching rule that locks the gift field ends the loop, so a later rule can't enable it
+        // again. The text always ends as "0", whatever rule applies.
         if (CollectionUtils.isNotEmpty(allVipRuleList)) {
             for (int j = 0; j < allVipRuleList.size(); j++) {
                 VipRuleBean.ListDTO vipRuleBean = allVipRuleList.get(j);
@@ -1255,6 +1261,7 @@ public class AddVipDialog extends BaseDialog implements CommonPopupWindow.ViewIn
                     } else {
                         et_presentation_num.setEnabled(false);
                         et_presentation_num.setText("0");
+                        break;
                     }
                 } else {
                     et_presentation_num.setEnabled(true);
