@@ -1,6 +1,7 @@
 package com.jalrevo.cloudsalebos.dialog;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,6 +122,7 @@ public class BatchVipCardRechargeDialog extends BaseDialog {
                             dismiss();
                         } else {
                             tvMsg.setText("以下卡号充值失败：" + failed);
+                            etVipnos.setText(TextUtils.join(",", failed));
                         }
                     }
 
