@@ -157,6 +157,11 @@ public class DiscountAndChangePriceDialog extends BaseDialog {
      */
     private double currentDiscount  = 100;
 
+    /**
+     * True when the minimum-discount tip came from the Sure button rather than a quick-rate button.
+     */
+    private boolean empowerFromSure = false;
+
     public DiscountAndChangePriceDialog(BaseActivity context, ProductBean bean, MemberBean memberBean, DiscountChangePriceDialog listener) {
         super(context);
         this.context = context;
@@ -288,7 +293,8 @@ public class DiscountAndChangePriceDialog extends BaseDialog {
 
     /**
      * Checks run in this order; each failure shows a tip and leaves the dialog open. A unit price
-     * equal to the selling price closes the dialog without calling the listener.
+     * equal to both the selling price and the current unit price closes the dialog without calling
+     * the listener.
      */
     private void clickSure() {
         String unitPriceStr = etUnitPrice.getText().toString().trim();
@@ -309,8 +315,8 @@ public class DiscountAndChangePriceDialog extends BaseDialog {
             return;
         }
 
-        //录入的单价等于原价时直接关闭
-        if (unitPrice == bean.getSellprice()) {
+        //录入的单价等于原价且未改过价时直接关闭
+        if (unitPrice == bean.getSellprice() && unitPrice == bean.getUnitPrice()) {
             dismiss();
             return;
         }
@@ -342,6 +348,7 @@ public class DiscountAndChangePriceDialog extends BaseDialog {
         // offers authorization by another user.
         if (!ToolsUtils.isSysMan()) {
             if (rate < currentUserMinDiscount) {
+                empowerFromSure = true;
                 showAlertDialogV2(R.mipmap.icon_close_red, "消息提示", "不能超过当前操作员的最低折扣");
                 return;
             }
@@ -631,12 +638,13 @@ public class DiscountAndChangePriceDialog extends BaseDialog {
     /**
      * A quick-rate button confirms at once, without the Sure button. It applies the
      * minimum-discount and minimum-price checks but not the purchase-price check. A ticked box
-     * here only posts the event; no server request is made.
+     * here sends the new selling price to the server before the listener is called.
      */
     private void setRate(String rate) {
         this.currentDiscount = Double.parseDouble(rate);
         if (!ToolsUtils.isSysMan()) {
             if (this.currentUserMinDiscount > this.currentDiscount) {
+                empowerFromSure = false;
                 showAlertDialogV2(R.mipmap.icon_close_red, "消息提示", "不能超过当前操作员的最低折扣");
                 return;
             }
@@ -650,11 +658,10 @@ public class DiscountAndChangePriceDialog extends BaseDialog {
         }
         boolean updateFlag = cbUpdatePrice.isChecked();
         LogUtils.e("当前选择状态--->>>" + updateFlag);
-        if (listener != null) {
+        if (updateFlag) {
+            updateSalePrice2Server(unitPrice);
+        } else if (listener != null) {
             listener.returnBack(unitPrice, updateFlag);
-            if (updateFlag) {
-                EventBus.getDefault().post(new UpdateSellPriceEvent(bean.getProductid(), unitPrice));
-            }
             dismiss();
         }
 
@@ -765,8 +772,8 @@ public class DiscountAndChangePriceDialog extends BaseDialog {
         TipsDialogV3 dialog = new TipsDialogV3(context, icon, title, message, "去授权", "取消", 0, null);
         dialog.show();
         // This runs on every dismissal of the tip. If the authorizing user is accepted, their
-        // discount limit replaces the operator's. The stored rate then goes through setRate again,
-        // which commits and closes the dialog.
+        // discount limit replaces the operator's. The Sure checks then run again when the tip came
+        // from Sure; otherwise the stored rate goes through setRate again, which commits.
         dialog.setOnDismissListener(dialog1 -> {
             // When focus moves here, the unit-price focus listener runs. The keypad then targets
             // the unit price, and the next key replaces its text.
@@ -778,7 +785,11 @@ public class DiscountAndChangePriceDialog extends BaseDialog {
                 public void userEmpower(boolean flag,SysUserBean bean) {
                     if (flag){
                         DiscountAndChangePriceDialog.this.currentUserMinDiscount  = bean.getDsc();
-                        setRate(DiscountAndChangePriceDialog.this.currentDiscount+"");
+                        if (empowerFromSure) {
+                            clickSure();
+                        } else {
+                            setRate(DiscountAndChangePriceDialog.this.currentDiscount+"");
+                        }
                     }
                 }
             }).show();
