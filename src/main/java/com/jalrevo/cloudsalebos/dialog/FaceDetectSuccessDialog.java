@@ -120,6 +120,9 @@ public class FaceDetectSuccessDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
+        member = null;
+        btSure.setEnabled(false);
+        tvMsg.setText("请顾客正对摄像头，等待人脸采集...");
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
