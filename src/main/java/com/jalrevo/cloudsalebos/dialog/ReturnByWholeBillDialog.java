@@ -364,6 +364,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
      * clickBills reads the tapped row.
      */
     private void setData(List<SaleFlowBean> response) {
+        currentPosition = 0;
         SaleFlowBean flowBean = response.get(0);
         saleFlowBean = flowBean;
         flowBean.setSelected(true);
@@ -426,7 +427,8 @@ public class ReturnByWholeBillDialog extends BaseDialog {
     /**
      * Validates a partial return and asks for confirmation. It is refused when the bill used a
      * group-buy pay way, when no row is checked, or when canReturnFlag is "2". Every checked row
-     * needs canReturnCount above 0 and a returnCount no larger than it.
+     * needs canReturnCount above 0 and a return quantity (returnCount, or qty when it is 0) no
+     * larger than it.
      */
     private void clickReturnSomeProduct() {
         List<SaleDetailBean> returns = productDetailAdapter.getChecked();
@@ -462,7 +464,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                                 flag1 = false;
                                 break;
 
-                            } else if (bean.getReturnCount() > bean.getCanReturnCount()) {
+                            } else if ((bean.getReturnCount() == 0 ? bean.getQty() : bean.getReturnCount()) > bean.getCanReturnCount()) {
                                 productName = bean.getProductname();
                                 flag1 = false;
                                 break;
@@ -583,14 +585,14 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                 String payname = temp.get(0).getPayname();
                 double payamt = temp.get(0).getPayamt();
                 // For each original row whose name matches the chosen mobile name, wxMoney adds
-                // what that row took (rramt) and payAmount adds the picked amount. Example: one
+                // what that row took (rramt) and payAmount is set to the picked amount. Example: one
                 // original 微信 row of 10 and a pick of 微信 8 give wxMoney 10 and payAmount 8.
                 // payAmount is refunded, and wxMoney travels along as the original order amount.
                 for (SalePayWayBean bean : salePayWayList) {
                     if ("微信".equals(bean.getPayname()) && StringUtils.isEquals("微信", payname)) {
                         wxTrade = bean.getWxtrade();
                         wxMoney = wxMoney + bean.getRramt();
-                        payAmount = payAmount + payamt;
+                        payAmount = payamt;
                         payNo = bean.getPayNo();
                         sn = bean.getSn();
                         thirdOrderId = bean.getThird_order_id();
@@ -598,7 +600,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                     } else if ("支付宝".equals(bean.getPayname()) && StringUtils.isEquals("支付宝", payname)) {
                         wxTrade = bean.getWxtrade();
                         wxMoney = wxMoney + bean.getRramt();
-                        payAmount = payAmount + payamt;
+                        payAmount = payamt;
                         payNo = bean.getPayNo();
                         sn = bean.getSn();
                         thirdOrderId = bean.getThird_order_id();
@@ -606,7 +608,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                     } else if ("云闪付".equals(bean.getPayname()) && StringUtils.isEquals("云闪付", payname)) {
                         wxTrade = bean.getWxtrade();
                         wxMoney = wxMoney + bean.getRramt();
-                        payAmount = payAmount + payamt;
+                        payAmount = payamt;
                         payNo = bean.getPayNo();
                         sn = bean.getSn();
                         thirdOrderId = bean.getThird_order_id();
@@ -705,7 +707,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
 
     /**
      * Cancels the group-buy pre-verification for the sale and, on retcode 0, continues with
-     * filterPayWay.
+     * filterPayWay2.
      */
     private void cancelPrepare(String saleId, String businesstype, String finalWxTrade, double finalWxMoney, double finalAmountAmt, String finalPayNo, String finalSn, String finalPayWay, String finalThird_order_id, List<VipCardPaySeverBean> vipCardList, List<VipHangServerBean> vipHangList, SalePayWayBean finalExchangeBean, List<SalePayWayBean> salePayWayList, List<SalePayWayBean> newSalePayWays) {
         RetrofitApi.getApi().cancelPrepare(saleId, businesstype, "")
@@ -716,7 +718,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                         if (response != null) {
                             if (response.getRetcode() == 0) {
                                 LogUtils.writeLog("整单退货一团购核销", "" + finalWxMoney);
-                                filterPayWay(finalWxTrade, finalWxMoney, finalPayNo, finalSn, finalPayWay, finalThird_order_id, vipCardList, vipHangList, finalExchangeBean);
+                                filterPayWay2(finalWxTrade, finalWxMoney, finalPayNo, finalSn, finalPayWay, finalThird_order_id, vipCardList, vipHangList, finalExchangeBean);
                             } else {
                                 showAlertDialog(R.mipmap.icon_close_red, "消息提示", response.getRetmsg());
                             }
@@ -738,8 +740,8 @@ public class ReturnByWholeBillDialog extends BaseDialog {
      * minus sign, so it has to hold an unsigned value.
      */
     private void PartFilterPayWayExchange(String finalWxTrade, double finalWxMoney, double finalAmount, String finalPayNo, String finalSn, String finalPayWay, String finalThird_order_id, List<VipCardPaySeverBean> vipCardList, List<VipHangServerBean> vipHangList, SalePayWayBean finalExchangeBean, List<SalePayWayBean> salePayWayList, List<SalePayWayBean> newSalePayWays) {
-        // With an exchange, the original sale's pay list is passed on as the rows to write.
-        // Without one, the picked list is passed on.
+        // With an exchange, the picked list is passed on as the rows to write after the points
+        // reversal. Without one, the picked list is passed on.
         if(finalExchangeBean!=null){
             RetrofitApi.getApi().exchangeMoneyWithPoint(finalExchangeBean.getVipid(), finalExchangeBean.getVipno(), "-" + finalExchangeBean.getWxclientid()).
                     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mContext.bindUntilEvent(ActivityEvent.DESTROY)).
@@ -749,7 +751,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                             mContext.dismissCustomDialog();
                             if (response != null) {
                                 if (response.getRetcode() == 0) {
-                                    PartFilterPayWay(finalWxTrade, finalWxMoney, finalAmount, finalPayNo, finalSn, finalPayWay, finalThird_order_id, vipCardList, vipHangList, finalExchangeBean,salePayWayList);
+                                    PartFilterPayWay(finalWxTrade, finalWxMoney, finalAmount, finalPayNo, finalSn, finalPayWay, finalThird_order_id, vipCardList, vipHangList, finalExchangeBean,newSalePayWays);
                                 } else {
                                     showAlertDialog(R.mipmap.icon_close_red, "消息提示", response.getRetmsg());
                                 }
@@ -1134,7 +1136,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
             vipCardRefund(saleFlowBean.getCashId(), saleFlowBean.getCashMan(), vipCardList, "R" + BillUtils.getSaleId(), payWay, wxMoney, wxTrade, payNo, sn, vipHangList, false, exchangeBean,otherPayWayList);
         } else if (vipHangList.size() > 0) {//含有会员挂账信息，先退会员挂账
             VipHangServerBean vipHangServerBean1 = vipHangList.get(0);
-            String billno = vipHangServerBean1.getPayment() + "";
+            String billno = vipHangServerBean1.getBillno();
             vipOverMoney(vipHangServerBean1, "10", "会员挂账", billno, vipCardList, vipHangList, payWay, wxMoney, wxTrade, payNo, sn, false, 0, 0, exchangeBean,otherPayWayList);
         } else if (!TextUtils.isEmpty(wxTrade) && saleFlowBean != null) {
             mContext.showCustomDialog("正在退款中...");
@@ -1316,7 +1318,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                                 });
                             } else if ("3".equals(saleMasterBean.getPayType())) {
                                 double amount = wxMoney * 100;
-                                MiLeYunRefundUtil miLeYunRefundUtil = new MiLeYunRefundUtil(sn, payNo, ""
+                                MiLeYunRefundUtil miLeYunRefundUtil = new MiLeYunRefundUtil(sn, payWay, ""
                                         + ((int) amount), "LS" + System.currentTimeMillis(), SpHelpUtils.getCurrentUserName(), mContext, (reason, success, errMsg, extra) -> {
                                     if (success) {
                                         mContext.dismissCustomDialog();
@@ -1372,7 +1374,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                                     if (success) {
                                         LogUtils.e("退款成功");
                                         mContext.dismissCustomDialog();
-                                        uploadReturnFlow(wxMoney, null, errMsg, vipCardList, reason, wxTrade, saleMasterBean.getMemberBean(), flag, nowmoney, nowpoint, exchangeBean);
+                                        uploadReturnFlow(wxMoney, null, payWay, vipCardList, reason, wxTrade, saleMasterBean.getMemberBean(), flag, nowmoney, nowpoint, exchangeBean);
                                     }
                                 });
                             } else if ("1".equals(saleMasterBean.getPayType())) {
@@ -1386,7 +1388,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                                 });
                             } else if ("3".equals(saleMasterBean.getPayType())) {
                                 double amount = wxMoney * 100;
-                                MiLeYunRefundUtil miLeYunRefundUtil = new MiLeYunRefundUtil(sn, payNo, ""
+                                MiLeYunRefundUtil miLeYunRefundUtil = new MiLeYunRefundUtil(sn, payWay, ""
                                         + ((int) amount), "LS" + System.currentTimeMillis(), SpHelpUtils.getCurrentUserName(), mContext, (reason, success, errMsg, extra) -> {
                                     if (success) {
                                         mContext.dismissCustomDialog();
@@ -1454,7 +1456,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                             });
                         } else if ("3".equals(saleMasterBean.getPayType())) {
                             double amount = wxMoney * 100;
-                            MiLeYunRefundUtil miLeYunRefundUtil = new MiLeYunRefundUtil(sn, payNo, ""
+                            MiLeYunRefundUtil miLeYunRefundUtil = new MiLeYunRefundUtil(sn, payId, ""
                                     + ((int) amount), "LS" + System.currentTimeMillis(), SpHelpUtils.getCurrentUserName(), mContext, (reason, success, errMsg, extra) -> {
                                 if (success) {
                                     mContext.dismissCustomDialog();
@@ -1505,7 +1507,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                                 if (success) {
                                     LogUtils.e("退款成功");
                                     mContext.dismissCustomDialog();
-                                    uploadReturnFlow(wxMoney, vipHangServerBeans, errMsg, vipCardList, reason, wxTrade, saleMasterBean.getMemberBean(), b, nowmoney, nowpoint, exchangeBean);
+                                    uploadReturnFlow(wxMoney, vipHangServerBeans, payId, vipCardList, reason, wxTrade, saleMasterBean.getMemberBean(), b, nowmoney, nowpoint, exchangeBean);
                                 }
                             });
                         } else if ("1".equals(saleMasterBean.getPayType())) {
@@ -1519,7 +1521,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                             });
                         } else if ("3".equals(saleMasterBean.getPayType())) {
                             double amount = wxMoney * 100;
-                            MiLeYunRefundUtil miLeYunRefundUtil = new MiLeYunRefundUtil(sn, payNo, ""
+                            MiLeYunRefundUtil miLeYunRefundUtil = new MiLeYunRefundUtil(sn, payId, ""
                                     + ((int) amount), "LS" + System.currentTimeMillis(), SpHelpUtils.getCurrentUserName(), mContext, (reason, success, errMsg, extra) -> {
                                 if (success) {
                                     mContext.dismissCustomDialog();
@@ -1692,6 +1694,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
             switch (bean.getPayname()) {
                 case "积分抵现":
                     pointpay += bean.getPayamt();
+                    break;
                 case "会员挂账":
                     payamt += bean.getPayamt();
             }
@@ -2346,6 +2349,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                 if (currentSelectPosition != 0) {
                     int position = currentSelectPosition - 1;
                     list.get(position).setSelected(true);
+                    currentSelectPosition = position;
                     manager1.scrollToPosition(position);
                 } else {
                     list.get(0).setSelected(true);
@@ -2354,6 +2358,7 @@ public class ReturnByWholeBillDialog extends BaseDialog {
                 if (currentSelectPosition != list.size() - 1) {
                     int position = currentSelectPosition + 1;
                     list.get(position).setSelected(true);
+                    currentSelectPosition = position;
                     manager1.scrollToPosition(position);
                 } else {
                     list.get(list.size() - 1).setSelected(true);
@@ -2376,13 +2381,18 @@ public class ReturnByWholeBillDialog extends BaseDialog {
     }
 
     /**
-     * Enter and keypad Enter start a whole return on key down. Arrow up and down move the
+     * Enter searches while the sale number box has focus and holds a number. Otherwise Enter,
+     * like keypad Enter, starts a whole return on key down. Arrow up and down move the
      * selection on key up, so each press is handled only once.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-            wantReturnWhole();
+            if (etSaleNum.hasFocus() && !TextUtils.isEmpty(etSaleNum.getText().toString().trim())) {
+                clickSearch();
+            } else {
+                wantReturnWhole();
+            }
             return true;
         }
         if (event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
