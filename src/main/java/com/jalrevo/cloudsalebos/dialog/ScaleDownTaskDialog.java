@@ -62,9 +62,25 @@ public class ScaleDownTaskDialog extends BaseDialog {
         setContentView(R.layout.dialog_scale_down_task);
         ButterKnife.bind(this);
         // Registered after bind so btn_down is set before any event reaches onScaleTaskText. It is
-        // unregistered only in the two button branches of onViewClicked.
+        // unregistered in the two button branches of onViewClicked and whenever the dialog stops.
         EventBus.getDefault().register(this);
         initView();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onStop();
     }
 
     public void initView(){
