@@ -28,6 +28,7 @@ import com.jalrevo.cloudsalebos.rx.RetrofitApi;
 import com.jalrevo.cloudsalebos.utils.LogUtils;
 import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
 import com.jalrevo.cloudsalebos.utils.StringUtils;
+import com.jalrevo.cloudsalebos.utils.ToastUtils;
 import com.jalrevo.cloudsalebos.utils.WriteErrorLogUtils;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -147,7 +148,8 @@ public class SelectColorSizeDialog extends BaseDialog {
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        LogUtils.e("查询库存失败");
+                        ToastUtils.showMessage("查询库存失败");
                     }
                 });
     }
