@@ -149,6 +149,7 @@ public class SelectMemberDialog extends BaseDialog {
     private long secondTime;
     private int inputMemberType;
     boolean temp = false;
+    private boolean usbReceiverRegistered;
 
     /**
      * Opens with a member already chosen; initParam shows it unless its status is not 1.
@@ -225,14 +226,17 @@ public class SelectMemberDialog extends BaseDialog {
 
 
     /**
-     * Expiry is checked even when the status check fails. A member whose validflag is 1 and whose
-     * validdate is before now sets isMemberGq, which makes the confirm button refuse to continue.
+     * A member failing the status check is dropped and its expiry is not checked. A member whose
+     * validflag is 1 and whose validdate is before now sets isMemberGq, which makes the confirm
+     * button refuse to continue.
      */
     private void initParam() {
         isMemberGq = false;
         if (bean != null) {
             if (bean.getStatus() != 1) {
                 showAlertDialog(R.mipmap.icon_close_red, "消息提示", "会员非正常状态，不允许操作");
+                bean = null;
+                return;
             } else {
                 setMemberInfo(bean);
             }
@@ -297,6 +301,7 @@ public class SelectMemberDialog extends BaseDialog {
                     intent.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
                     intent.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
                     getContext().registerReceiver(mUsbBroadcast, intent);
+                    usbReceiverRegistered = true;
                     MiFareUtil.getInstance().init(getContext());
                     MiFareUtil.getInstance().open();
                     boolean connect = MiFareUtil.getInstance().isConnect();
@@ -317,13 +322,13 @@ public class SelectMemberDialog extends BaseDialog {
                                         ToastUtils.showMessage(error);
                                     }
                                     LogUtils.e("明华读卡数据返回 = " + cradNo + "  错误 = " + error);
-                                    getContext().unregisterReceiver(mUsbBroadcast);
+                                    unregisterUsbReceiver();
                                 });
                             }
                         });
                     } else {
                         ToastUtils.showMessage(MiFareUtil.getInstance().hint());
-                        getContext().unregisterReceiver(mUsbBroadcast);
+                        unregisterUsbReceiver();
                     }
                 } else if (StringUtils.isBlank(etInput.getText().toString())
                         && SerialPortCardUtil.getSerialPort2() != null) {
@@ -360,11 +365,11 @@ public class SelectMemberDialog extends BaseDialog {
                 } else {
                     String number = etInput.getText().toString().trim();
                     addVipNO = number;
-                    // The input is cleared before the lookup; the number survives in addVipNO.
-                    etInput.setText("");
                     if (bean != null) {
                         executeResult(false);
                     } else {
+                        // The input is cleared before the lookup; the number survives in addVipNO.
+                        etInput.setText("");
                         // With blank input and canSearchNull, the listener gets a null list (no
                         // member) and the dialog closes; otherwise the user is asked to type a
                         // number.
@@ -585,8 +590,7 @@ public class SelectMemberDialog extends BaseDialog {
                                                 TimeUtils.getCurrentDay() + "获取会员刷卡信息" + dataInfo);
                                         setMemberInfo(bean);
                                     }
-                                    // As in initParam, expiry is judged even for a member rejected
-                                    // for its status.
+                                    // Expiry is judged even for a member rejected for its status.
                                     if (bean.getValidflag() == 1) {
                                         //判断会员是否过期
                                         long timeStamp = ToolsUtils.date2TimeStamp(bean.getValiddate(), "yyyy-MM-dd HH:mm:ss");
@@ -950,6 +954,13 @@ public class SelectMemberDialog extends BaseDialog {
         dialog.hide();
     }
 
+    private void unregisterUsbReceiver() {
+        if (usbReceiverRegistered) {
+            usbReceiverRegistered = false;
+            getContext().unregisterReceiver(mUsbBroadcast);
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
@@ -1014,27 +1025,27 @@ public class SelectMemberDialog extends BaseDialog {
                                             ToastUtils.showMessage(error);
                                         }
                                         activity.dismissCustomDialog();
-                                        activity.unregisterReceiver(mUsbBroadcast);
+                                        unregisterUsbReceiver();
                                     });
                                 }
                             });
                         } else {
                             LogUtils.e("注册ic卡广播" + MiFareUtil.getInstance().hint());
                             ToastUtils.showMessage(MiFareUtil.getInstance().hint());
-                            activity.unregisterReceiver(mUsbBroadcast);
+                            unregisterUsbReceiver();
                         }
                     } else {
                         ToastUtils.showMessage("请授权USB连接权限");
                         LogUtils.e("注册ic卡广播请授权USB连接权限");
-                        activity.unregisterReceiver(mUsbBroadcast);
+                        unregisterUsbReceiver();
                     }
                 } catch (Exception e) {
                     ToastUtils.showMessage("异常：" + e.getMessage());
                     LogUtils.e("注册ic卡广播异常：" + e.getMessage());
-                    activity.unregisterReceiver(mUsbBroadcast);
+                    unregisterUsbReceiver();
                 }
             } else {
-                activity.unregisterReceiver(mUsbBroadcast);
+                unregisterUsbReceiver();
             }
         }
     };
