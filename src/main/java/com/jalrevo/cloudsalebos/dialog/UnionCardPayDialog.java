@@ -161,7 +161,7 @@ public class UnionCardPayDialog extends BaseDialog {
         tvTitle.setText("银联卡支付");
 
         if(SpHelpUtils.getPayAllAmtFlag()){
-            etRealPay.setText(needPayMoney+"");
+            etRoundMoney.setText(needPayMoney+"");
         }
     }
 
