@@ -208,7 +208,7 @@ public class UserEmpowerDialogV2 extends BaseDialog {
                     if(StringUtils.isNotBlank(powerCode2)) {
                         cashprvi = cashprvi + powerCode2;
                     }
-                    if(cashprvi.length() > position) {
+                    if(cashprvi.length() >= position) {
                         if("1".equals(cashprvi.substring(position - 1, position))) {
                             if(listener != null) {
                                 listener.userEmpower(true,user);
