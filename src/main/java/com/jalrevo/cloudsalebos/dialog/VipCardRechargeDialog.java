@@ -301,13 +301,13 @@ public class VipCardRechargeDialog extends BaseDialog implements CommonPopupWind
                             storageBean.setSaleTime(System.currentTimeMillis());
                             storageBean.setStoreName(SpHelpUtils.getCurrentStoreName());
                             storageBean.setTakeAmt(0.0);
-                            storageBean.setSurplusAmt(CalcUtils.add(memberBean.getNowmoney(), Double.parseDouble(recharge_amout)));
-                            storageBean.setSurplusAmt(CalcUtils.add(storageBean.getRechargeAmt(), Double.parseDouble(presentation_amout)));
+                            storageBean.setSurplusAmt(memberBean.getNowmoney());
                             StorageCardDetailBeanDaoHelper.insertOne(storageBean);
-                            final String print_num = et_print_num.getText().toString().trim();
+                            final String print_num_text = et_print_num.getText().toString().trim();
+                            final String print_num = TextUtils.isEmpty(print_num_text) || !TextUtils.isDigitsOnly(print_num_text) ? SpHelpUtils.getPintrechargeNum() + "" : print_num_text;
                             // The copy count is saved even when printing is unticked, so the next
-                            // dialog opens with it. Integer.parseInt throws here if the copy field
-                            // is empty or not a whole number.
+                            // dialog opens with it. An empty or non-numeric copy field falls back
+                            // to the saved count.
                             SharedPreferencesUtils.put("print_recharge_num", Integer.parseInt(print_num));
                             if (cb_print.isChecked()) {
                                 // Printer dispatch order matters. The built-in printer service
@@ -333,7 +333,7 @@ public class VipCardRechargeDialog extends BaseDialog implements CommonPopupWind
                                     }
                                 } else if ("联迪".equals(SpHelpUtils.getPrinterName())) {
                                     if (ldUtil == null) {
-                                        ldUtil = new LianDiPrintUtil(activity, printer);
+                                        ldUtil = new LianDiPrintUtil(activity, InitLianDiUtil.printer);
                                     }
                                     ldUtil.setCashBox(InitLianDiUtil.mCashBoxService);
                                     ldUtil.printAddVipTicket(memberBean, recharge_amout, presentation_amout, payname, DateUtils.getTimeStamp("yyyy-MM-dd HH:mm:ss"), Integer.parseInt(print_num));
@@ -555,6 +555,7 @@ public class VipCardRechargeDialog extends BaseDialog implements CommonPopupWind
                     } else {
                         et_presentation_num.setEnabled(false);
                         et_presentation_num.setText("0");
+                        break;
                     }
                 } else {
                     et_presentation_num.setEnabled(true);
@@ -1041,9 +1042,11 @@ public class VipCardRechargeDialog extends BaseDialog implements CommonPopupWind
                 }
             }
         }
-        // The first pay way that qualifies becomes the default. An empty list makes get(0) throw.
-        payWayBean = addVipPayWayBeans.get(0);
-        tv_pay_way.setText(payWayBean.getName() + "");
+        // The first pay way that qualifies becomes the default. An empty list sets no default.
+        if (!addVipPayWayBeans.isEmpty()) {
+            payWayBean = addVipPayWayBeans.get(0);
+            tv_pay_way.setText(payWayBean.getName() + "");
+        }
         // Every change in the recharge field, whether typed or entered on the keypad, queries the
         // gift rule for the new text.
         et_recharge_num.addTextChangedListener(new TextWatcher() {
