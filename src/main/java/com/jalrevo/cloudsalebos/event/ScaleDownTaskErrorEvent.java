@@ -15,4 +15,8 @@ public class ScaleDownTaskErrorEvent extends BaseEvent {
     public ScaleDownTaskErrorEvent(List<ProductBean> productList) {
         this.productList = productList;
     }
+
+    public List<ProductBean> getProductList() {
+        return productList;
+    }
 }
