@@ -17,4 +17,8 @@ public class ScaleDownTaskEvent extends BaseEvent {
     public List<ScaleTypeListBean> getTempList() {
         return tempList;
     }
+
+    public void setTempList(List<ScaleTypeListBean> tempList) {
+        this.tempList = tempList;
+    }
 }
