@@ -126,7 +126,10 @@ public class CombinationInfoFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
