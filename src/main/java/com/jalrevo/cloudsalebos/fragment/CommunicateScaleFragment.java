@@ -360,6 +360,7 @@ public class CommunicateScaleFragment extends BaseFragment implements CommonPopu
         tv_get_weight_way.setText(SpHelpUtils.getSerialScaleMethod());
         tv_get_weight_type_1.setText(SpHelpUtils.getSerialScaleMethod());
         tvWeightUnit.setText(SpHelpUtils.getSerialScaleUnit());
+        tvWeightUnit_1.setText(SpHelpUtils.getSerialScaleUnit());
         etSelfGetWeightRate.setText(SpHelpUtils.getSerialScaleTime());
         // This puts the cursor at the end of the restored interval text.
         etSelfGetWeightRate.setSelection(etSelfGetWeightRate.getText().toString().length());
@@ -765,7 +766,11 @@ public class CommunicateScaleFragment extends BaseFragment implements CommonPopu
         serialScaleHelper.connectScaleService(mContext);
         try {
             if (serialScaleHelper.getScaleCanUse()) {
-                serialScaleHelper.setOnScaleDataChangeListener(d -> et_weight.setText(d + "kg"));
+                serialScaleHelper.setOnScaleDataChangeListener(d -> {
+                    if (et_weight != null) {
+                        et_weight.setText(d + "kg");
+                    }
+                });
             } else {
                 showAlertDialog(R.mipmap.icon_close_red, "消息提示", "电子秤设置有误，请检查 \n  型号是否设置正确");
             }
@@ -912,7 +917,10 @@ public class CommunicateScaleFragment extends BaseFragment implements CommonPopu
         super.onDestroyView();
         // unbind clears the bound view fields. Listeners that outlive the view must check for
         // null.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -923,8 +931,8 @@ public class CommunicateScaleFragment extends BaseFragment implements CommonPopu
             bluetoothAdapter.cancelDiscovery();
         getActivity().unregisterReceiver(receiver);
         LogUtils.e("广播注销了");
-        // The SUNMI listener set in connectScaleService writes to et_weight without a null check,
-        // so it is detached when the fragment goes away.
+        // The SUNMI listener set in connectScaleService writes to et_weight, so it is detached
+        // when the fragment goes away.
         SerialScaleHelper.getInstance().setOnScaleDataChangeListener(null);
     }
 
