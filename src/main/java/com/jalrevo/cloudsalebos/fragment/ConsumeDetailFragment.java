@@ -89,6 +89,9 @@ public class ConsumeDetailFragment extends BaseFragment {
         rv_consume_detail.setAdapter(adapter);
         cb_gather.setOnCheckedChangeListener((buttonView, isChecked) -> show());
         show();
+        if (member != null) {
+            query();
+        }
         return view;
     }
 
@@ -134,6 +137,7 @@ public class ConsumeDetailFragment extends BaseFragment {
         String start = et_start_time.getText().toString().trim() + " 00:00:00";
         String end = et_end_time.getText().toString().trim() + " 23:59:59";
         mContext.showCustomDialog("查询中...");
+        final MemberBean queried = member;
         RetrofitApi.getApi().getSaleVipDetailList(start, end, member.getVipno(), 2)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<RootDataBean<SaleMemberDetail>>bindUntilEvent(FragmentEvent.DESTROY))
@@ -141,6 +145,9 @@ public class ConsumeDetailFragment extends BaseFragment {
                     @Override
                     public void onSuccess(RootDataBean<SaleMemberDetail> response) {
                         mContext.dismissCustomDialog();
+                        if (queried != member) {
+                            return;
+                        }
                         details = response.getData() == null || response.getData().getList() == null
                                 ? new ArrayList<>() : response.getData().getList();
                         show();
