@@ -26,6 +26,7 @@ import com.jalrevo.cloudsalebos.utils.CommonPopupWindow;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 import com.jalrevo.cloudsalebos.utils.SpHelpUtils;
 import com.jalrevo.cloudsalebos.utils.StringUtils;
+import com.jalrevo.cloudsalebos.utils.ToastUtils;
 import com.jalrevo.cloudsalebos.utils.UIUtils;
 import com.jalrevo.cloudsalebos.utils.WriteErrorLogUtils;
 import com.google.gson.Gson;
@@ -279,7 +280,10 @@ public class DisplalyClassFragment extends BaseFragment implements CommonPopupWi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -301,7 +305,7 @@ public class DisplalyClassFragment extends BaseFragment implements CommonPopupWi
             case 1:
                 PopupListAdapter adapter = new PopupListAdapter(mContext, ports);
                 //顾显显示端口号
-                popupListAdapter = new PopupListAdapter(mContext, Arrays.asList(UIUtils.getStringArray(R.array.serial_port)));
+                popupListAdapter = adapter;
                 break;
             case 2:
                 //顾显显示波特率
@@ -394,7 +398,8 @@ public class DisplalyClassFragment extends BaseFragment implements CommonPopupWi
                     public void onSuccess(Boolean data) {
 
                         WriteErrorLogUtils.writeErrorLog(null, null, "SerialPortCardUtil1()：", "");
-                        if (data) {
+                        if (!data) {
+                            ToastUtils.showMessage("消费机串口打开失败");
                         }
 
 
@@ -402,7 +407,7 @@ public class DisplalyClassFragment extends BaseFragment implements CommonPopupWi
 
                     @Override
                     public void onFailure(Throwable e) {
-
+                        ToastUtils.showMessage("消费机串口打开失败");
                     }
 
                 });
