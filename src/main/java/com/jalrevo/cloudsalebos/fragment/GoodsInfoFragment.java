@@ -361,7 +361,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
             et_goods_barcode.setText(setTextContent(product.getBarcode()));
         }
         //毛利
-        double rate = (sellprice - inprice) / sellprice * 100;
+        double rate = sellprice == 0 ? 0 : (sellprice - inprice) / sellprice * 100;
         et_gross_profit_rate.setText(String.format("%.2f", rate));
         //商品名称
         et_goods_name.setText(setTextContent(product.getName()));
@@ -488,7 +488,11 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
         ThreadPool.getInstantiation().addParallelTask(() -> {
             try {
                 Thread.sleep(1500);
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                    product = addGoodsActivity.getProduct();
                     if(product == null || StringUtils.isBlank(product.getName())) {
                         if(SpHelpUtils.isFastCreatePackageUnit()){
@@ -548,6 +552,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                         addGoodsActivity.dismissCustomDialog();
                         LogUtils.d("当前选择的商品信息：" + product.toString());
                         showProductInfo();
+                        setLevelInfo();
                     }
                 });
             } catch (Exception e) {
@@ -558,7 +563,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
 
         });
         // This call runs at once, before the delayed task, against whatever product is set at that
-        // moment. The new-product path calls it again after the wait.
+        // moment. Both paths call it again after the wait.
         setLevelInfo();
         et_retail_price.addTextChangedListener(new TextWatcher() {
             @Override
@@ -580,10 +585,14 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                 if (!TextUtils.isEmpty(carr)){
                     String zarr = editable.toString();
                     if(!TextUtils.isEmpty(zarr)){
-                        double c = Double.parseDouble(carr);
-                        double z = Double.parseDouble(zarr);
-                        double rate = (z-c)/z*100;
-                        et_gross_profit_rate.setText(String.format("%.2f", rate));
+                        try {
+                            double c = Double.parseDouble(carr);
+                            double z = Double.parseDouble(zarr);
+                            double rate = z == 0 ? 0 : (z-c)/z*100;
+                            et_gross_profit_rate.setText(String.format("%.2f", rate));
+                        } catch (NumberFormatException e) {
+                            et_gross_profit_rate.setText("0");
+                        }
                     }else {
                         et_gross_profit_rate.setText("0");
                     }
@@ -611,10 +620,14 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                 if (!TextUtils.isEmpty(zarr)){
                     String carr = editable.toString();
                     if(!TextUtils.isEmpty(carr)){
-                        double c = Double.parseDouble(carr);
-                        double z = Double.parseDouble(zarr);
-                        double rate = (z-c)/z*100;
-                        et_gross_profit_rate.setText(String.format("%.2f", rate));
+                        try {
+                            double c = Double.parseDouble(carr);
+                            double z = Double.parseDouble(zarr);
+                            double rate = z == 0 ? 0 : (z-c)/z*100;
+                            et_gross_profit_rate.setText(String.format("%.2f", rate));
+                        } catch (NumberFormatException e) {
+                            et_gross_profit_rate.setText("0");
+                        }
                     }else {
                         et_gross_profit_rate.setText("0");
                     }
@@ -860,7 +873,8 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
             case R.id.bt_supplier:
             case R.id.tv_select_supplier:
                 // getChildView picks the list and the tap handler by POPWINDOW_LIST_TYPE, so the
-                // type is set before the popup is built. Each popup is built once and kept.
+                // type is set before the popup is built. Each popup is built once and kept, except
+                // a category popup built before any category nodes were loaded.
                 POPWINDOW_LIST_TYPE = 4;
                 if(popSupplier==null){
                     popSupplier = showPopupWindow(tv_select_supplier);
@@ -961,7 +975,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
             //分类
             case R.id.tv_select_type:
                 POPWINDOW_LIST_TYPE = 9;
-                if(popClassify==null){
+                if(popClassify==null || mAdapter==null){
                     popClassify = showPopupWindow(tv_select_type);
                 }
                 if(!popClassify.isShowing()) {
@@ -1056,15 +1070,15 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                     public void onClick(Node node, int position) {
                         // Category names containing "计重" or "计份" fetch a PLU code. Every other
                         // category fetches a normal code. Either reply replaces the barcode field.
+                        tv_select_type.setText(node.getName());
+                        ProductTypeBean bean = (ProductTypeBean) node.getBean();
+                        tv_select_type.setTag(bean.getTypeid());
+
                         if (node.getName().contains("计重") || node.getName().contains("计份")) {
                             getPluCode();
                         }else {
                             getcode();
                         }
-
-                        tv_select_type.setText(node.getName());
-                        ProductTypeBean bean = (ProductTypeBean) node.getBean();
-                        tv_select_type.setTag(bean.getTypeid());
 
                         popClassify.dismiss();
                         LogUtils.d("商品Pop：类型："+POPWINDOW_LIST_TYPE+"    key="+node.getName()+"      typeid："+bean.getTypeid());
@@ -1090,8 +1104,6 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                         list.add("包装单位");
                         list.add("多规格商品");
                         list.add("特价打包商品");
-                    }else {
-                        list.add("普通商品");
                     }
                     adapter = new PopupMemberSexAdapter((BaseActivity) getActivity(), list);
                 }else {
@@ -1407,10 +1419,10 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
         filePath = getActivity().getExternalFilesDir("").getAbsolutePath();
         File targetFile = new File(filePath, filePathOut2);
         try {
-            FileOutputStream fos = new FileOutputStream(targetFile);
-            baos.writeTo(fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(targetFile)) {
+                baos.writeTo(fos);
+                fos.flush();
+            }
             baos.close();
             Log.e("Bitmap.Size.Compressed：", targetFile.length() / 1024 + "KB");
             bitmapRecycle(newBitmap);
@@ -2265,6 +2277,9 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
     public void onDestroyView() {
         super.onDestroyView();
         // Only the binding is released. The inflated view stays in parameters for reuse.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
