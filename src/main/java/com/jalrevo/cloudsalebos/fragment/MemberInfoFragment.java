@@ -304,7 +304,9 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
     }
 
     private void registerEvent() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
@@ -576,7 +578,7 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
             case R.id.bt_card_recharge:
                 // A member whose isvipmoney is 0 is refused before recharge() runs any of its own
                 // checks.
-                if (bean.getIsvipmoney() == 0) {
+                if (bean != null && bean.getIsvipmoney() == 0) {
                     ToastUtils.showMessage("当前会员类别不允许储值");
                     return;
                 }
@@ -1070,8 +1072,12 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
             return;
         }
 
+        if (bean == null) {
+            ToastUtils.showMessage("请先输入会员信息");
+            return;
+        }
         List<MemberTypeBean> type = MemberTypeDaoHelper.queryByTypeId(bean.getTypeid());
-        LogUtils.e("MemberRechargeActivity-type:" + type.size());
+        LogUtils.e("MemberRechargeActivity-type:" + (type == null ? 0 : type.size()));
         if (type != null && type.size() > 0) {
             MemberTypeBean memberTypeBean = type.get(0);
             String isVipMoney = memberTypeBean.getIsvipmoney();
@@ -1404,7 +1410,9 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
         bean.setValidflag(validflag);
         bean.setJscardid(introducer);
         bean.setTypeid(typeId);       //typeid
-        bean.setVipid(viptype);
+        if (!success) {
+            bean.setVipid(viptype);
+        }
         return bean;
     }
 
@@ -2141,7 +2149,10 @@ public class MemberInfoFragment extends BaseFragment implements CommonPopupWindo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         if (woyouService != null) {
             try {
                 InnerPrinterManager.getInstance().unBindService(mContext, innerPrinterCallback);
