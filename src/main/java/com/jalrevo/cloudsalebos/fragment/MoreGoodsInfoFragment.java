@@ -141,11 +141,12 @@ public class MoreGoodsInfoFragment extends BaseFragment implements CommonPopupWi
         return psotList;
     }
     /**
-     * Appends to list and psotList without clearing them first, so each call adds the entries
-     * again.
+     * Clears list and psotList and fills them again, so each call leaves one set of entries.
      */
     public void initView() {
         getProductTypeList();
+        list.clear();
+        psotList.clear();
         list.add("按会员分类");
         list.add("按金额");
         list.add("按数量");
@@ -175,6 +176,9 @@ public class MoreGoodsInfoFragment extends BaseFragment implements CommonPopupWi
                         // null.
                         if(response.size()>0) {
                             storeBean = response.get(0);
+                            if (getView() != null && addGoodsActivity.getProduct() != null) {
+                                lockPointFields();
+                            }
                         }
                     }
 
@@ -206,19 +210,23 @@ public class MoreGoodsInfoFragment extends BaseFragment implements CommonPopupWi
             et_jxsl.setText(StringUtils.getTextNotNull(product.getIntaxrate()));
             et_xxsl.setText(StringUtils.getTextNotNull(product.getOuttaxrate()));
             et_yhsx.setText(StringUtils.getTextNotNull(product.getShopapplyqtymax()));
-            // The lock below applies only if the asynchronous store query has already delivered a
-            // result.
-            if(storeBean != null) {
-                // The point fields are locked only when the activity type is 1, the current store
-                // spid differs from its sid, and the store's vipflag is 1.
-                if (addGoodsActivity.getType() == 1 && !SpHelpUtils.getCurrentStoreSpId().equals(SpHelpUtils.getCurrentStoreSid()) && storeBean.getVipflag() == 1) {
-                    setViewBg(et_jfje);
-                    setViewBg(et_jfsl);
-                    setViewBg(tv_jfbl);
-                }
-            }
+            // The lock below applies here if the asynchronous store query has already delivered a
+            // result, otherwise it is applied when the result arrives.
+            lockPointFields();
         }else {
             LogUtils.e(" 商品未空");
+        }
+    }
+
+    private void lockPointFields() {
+        if(storeBean != null) {
+            // The point fields are locked only when the activity type is 1, the current store
+            // spid differs from its sid, and the store's vipflag is 1.
+            if (addGoodsActivity.getType() == 1 && !SpHelpUtils.getCurrentStoreSpId().equals(SpHelpUtils.getCurrentStoreSid()) && storeBean.getVipflag() == 1) {
+                setViewBg(et_jfje);
+                setViewBg(et_jfsl);
+                setViewBg(tv_jfbl);
+            }
         }
     }
 
@@ -307,6 +315,9 @@ public class MoreGoodsInfoFragment extends BaseFragment implements CommonPopupWi
         super.onDestroyView();
         // Only the ButterKnife bindings are released here; parameters is kept for the next
         // onCreateView().
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
