@@ -55,6 +55,7 @@ public class PayShowFragment extends BaseFragment {
     Button btSave;
     //适配器
     private ItemTouchAdapter<PayWayShowBean> adapter;
+    private ItemTouchHelper itemTouchHelper;
 
 
     @Override
@@ -80,7 +81,6 @@ public class PayShowFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.bt_default:
                 queryDefualt();
-                clickSave();
                 break;
             case R.id.bt_save:
                 clickSave();
@@ -187,13 +187,14 @@ public class PayShowFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable error) {
+                        ToastUtils.showMessage("加载失败" + error.toString());
                     }
                 });
     }
 
     /**
      * Reloads the default list from payment ways, ignoring any saved order, and replaces the
-     * adapter's data. The adapter must already exist, so initData must have loaded data first.
+     * adapter's data, creating the adapter if none exists yet. The default order is then saved.
      */
     private void queryDefualt(){
         Observable
@@ -219,7 +220,12 @@ public class PayShowFragment extends BaseFragment {
                     public void onSuccess(List<PayWayShowBean> response) {
                         if (response != null && response.size() > 0) {
                             Collections.sort(response, (bean, bean1) -> bean1.getIsSort() - bean.getIsSort());
-                            adapter.setData(response);
+                            if (adapter == null) {
+                                initRecycler(response);
+                            } else {
+                                adapter.setData(response);
+                            }
+                            clickSave();
                         } else {
                             ToastUtils.showMessage("支付方式暂无数据");
                         }
@@ -227,6 +233,7 @@ public class PayShowFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable error) {
+                        ToastUtils.showMessage("加载失败" + error.toString());
                     }
                 });
     }
@@ -234,7 +241,10 @@ public class PayShowFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
@@ -243,7 +253,9 @@ public class PayShowFragment extends BaseFragment {
      * list order is what gets saved.
      */
     private void initRecycler(List<PayWayShowBean> list) {
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelpCallBack<PayWayShowBean>());
+        if (itemTouchHelper == null) {
+            itemTouchHelper = new ItemTouchHelper(new ItemTouchHelpCallBack<PayWayShowBean>());
+        }
         itemTouchHelper.attachToRecyclerView(rvList);
         adapter = new ItemTouchAdapter<>(mContext, list, 1);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
