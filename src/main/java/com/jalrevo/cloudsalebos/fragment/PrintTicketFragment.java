@@ -1293,7 +1293,10 @@ public class PrintTicketFragment extends BaseFragment implements CommonPopupWind
                     if (!TextUtils.isEmpty(bluetoothDevices.getName()) && !bluetoothDevices.getName().equals("null")) {
                         nNameStr = "(" + bluetoothDevices.getName() + ")";
                     }
-                    btAddress.add(bluetoothDevices.getAddress() + nNameStr);
+                    String entry = bluetoothDevices.getAddress() + nNameStr;
+                    if (!btAddress.contains(entry)) {
+                        btAddress.add(entry);
+                    }
                 }
             }
         });
@@ -1506,9 +1509,9 @@ public class PrintTicketFragment extends BaseFragment implements CommonPopupWind
                 ((RadioButton) v).setChecked(true);
                 if (rb_bt.isChecked()) {
                     SharedPreferencesUtils.put("print_type", "2");
-                    // The label only has to be non-empty. The text shown after connecting comes
-                    // from the stored address, so any old status suffix in the label is dropped.
-                    String btAddress = tv_bt_address.getText().toString().trim();
+                    // The stored address only has to be non-empty. The text shown after connecting
+                    // comes from the stored address, so any old status suffix in the label is dropped.
+                    String btAddress = SpHelpUtils.getBTAddress();
                     if (!TextUtils.isEmpty(btAddress)) {//蓝牙联接
                         ((BaseActivity) getActivity()).showCustomDialog("连接中...");
                         Observable.create((ObservableEmitter<Boolean> emitter) -> {
@@ -1562,9 +1565,9 @@ public class PrintTicketFragment extends BaseFragment implements CommonPopupWind
                 }
                 if (rb_usb.isChecked()) {
                     SharedPreferencesUtils.put("print_type", "1");
-                    String usbAddress = tv_usb_address.getText().toString().trim();
-                    // An empty label skips the connect. EnumUsb clears this label and only fills
-                    // it again after a connect attempt.
+                    String usbAddress = SpHelpUtils.getUSBAddress();
+                    // An empty stored address skips the connect. EnumUsb clears the label and only
+                    // fills it again after a connect attempt.
                     if (!TextUtils.isEmpty(usbAddress)) {
                         //选中USB
                         if ("青松柏".equals(SpHelpUtils.getPrinterName())) {
