@@ -195,6 +195,7 @@ public class ProductSearchFragment extends BaseFragment implements ProductListAd
 
         rv_product_list.setAdapter(adapter);
         // 列表滑动监听
+        rv_product_list.clearOnScrollListeners();
         rv_product_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             boolean isSlidingToLast = false;
@@ -454,6 +455,7 @@ public class ProductSearchFragment extends BaseFragment implements ProductListAd
                     if (data != null && data.size() > 0) {
                         disposeResult(data, colorSizeBeanList);
                     } else {
+                        outList.clear();
                         getList(colorSizeBeanList);
                         tv_repertory.setText("         库存：0");
                     }
@@ -462,7 +464,7 @@ public class ProductSearchFragment extends BaseFragment implements ProductListAd
 
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtils.showMessage("查询库存失败");
             }
         });
     }
@@ -521,6 +523,7 @@ public class ProductSearchFragment extends BaseFragment implements ProductListAd
                 if (rootBean.getRetcode() == 0) {
                     List<StoreStorageBean> data = rootBean.getData();
                     if (data != null) {
+                        tv_repertory.setText("         库存：");
                         Iterator<StoreStorageBean> beanIterator = data.iterator();
                         while (beanIterator.hasNext()) {
                             StoreStorageBean next = beanIterator.next();
