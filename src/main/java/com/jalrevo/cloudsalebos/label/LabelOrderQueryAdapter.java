@@ -91,7 +91,7 @@ public class LabelOrderQueryAdapter extends RecyclerView.Adapter {
                     viewHolder.itemView.setSelected(false);
                 }
                 // Clears every item, marks this one, reports it, then redraws all rows so only one
-                // appears selected. The constructor's listener must be non-null or this throws.
+                // appears selected. The current listener must be non-null or this throws.
                 viewHolder.itemView.setOnClickListener(view -> {
                     for (PrintOrderBean d : dbList) {
                         d.setSelect(false);
@@ -145,9 +145,7 @@ public class LabelOrderQueryAdapter extends RecyclerView.Adapter {
         void clickItem(PrintOrderBean dataBean);
     }
 
-    private OnClickItemListener mOnClickItemListener;
-
     public void setOnClickItemListener(OnClickItemListener onClickItemListener) {
-        mOnClickItemListener = onClickItemListener;
+        this.onClickItemListener = onClickItemListener;
     }
 }
