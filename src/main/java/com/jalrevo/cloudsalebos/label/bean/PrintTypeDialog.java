@@ -72,6 +72,7 @@ public class PrintTypeDialog extends BaseDialog implements CommonPopupWindow.Vie
     private void initData() {
         // The entry equal to this stored type starts selected.
         String printType = LabelPrintType.getLabelTypes();
+        typeName = printType;
         printTypeBeans = new ArrayList<>();
         labelImg = new ArrayList<>();
         // Images pair with labelTypes by index, so labelTypes may hold at most six entries; a
@@ -112,8 +113,8 @@ public class PrintTypeDialog extends BaseDialog implements CommonPopupWindow.Vie
                 dismiss();
                 break;
             case R.id.bt_confirm:
-                // Stores the last tapped name; if nothing was tapped, typeName is still its
-                // initial value.
+                // Stores the last tapped name; if nothing was tapped, typeName still holds the
+                // stored type read in initData.
                 LabelPrintType.setLabelPrintType("labelTypes",typeName);
                 // printNum is never changed in this class, so listeners always receive 1.
                 onClickItemListener.clickItem(printNum);
