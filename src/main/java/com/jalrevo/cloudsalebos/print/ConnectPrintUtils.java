@@ -118,12 +118,12 @@ public class ConnectPrintUtils {
                             if (!usbManager.hasPermission(usbDeviceFromName))  {//没有权限则请求
                                 PendingIntent mPermissionIntent = null;
                                 // Android 12 and later reject a PendingIntent without a mutability
-                                // flag, and FLAG_IMMUTABLE exists from API 23, so the newer branch
-                                // uses it.
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                                    mPermissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.usb.printer.USB_PERMISSION"), PendingIntent.FLAG_IMMUTABLE);
+                                // flag, and the system must add the device and grant extras, so the
+                                // newer branch uses FLAG_MUTABLE with an explicit package.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                                    mPermissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.android.example.USB_PERMISSION").setPackage(this.context.getPackageName()), PendingIntent.FLAG_MUTABLE);
                                 } else {
-                                    mPermissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.usb.printer.USB_PERMISSION"), PendingIntent.FLAG_UPDATE_CURRENT);
+                                    mPermissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.android.example.USB_PERMISSION"), PendingIntent.FLAG_UPDATE_CURRENT);
                                 }
                                 // The permission request is asynchronous; the manager is
                                 // registered below whether or not permission has been granted yet.
@@ -263,10 +263,10 @@ public class ConnectPrintUtils {
         for (String key : connManagerMap.keySet()) {
             // Each printer connects on its own parallel task so a slow port does not hold up the
             // others.
+            DeviceConnFactoryManager deviceConnFactoryManager = connManagerMap.get(key);
             ThreadPool.getInstantiation().addParallelTask(new Runnable() {
                 @Override
                 public void run() {
-                    DeviceConnFactoryManager deviceConnFactoryManager = connManagerMap.get(key);
                     deviceConnFactoryManager.initPort();
                 }
             });
@@ -444,7 +444,9 @@ public class ConnectPrintUtils {
         if (connManagerMap != null) {
             DeviceConnFactoryManager deviceConnFactoryManager = getDeviceManagerByDevice(usbDevice);
             WriteErrorLogUtils.writeErrorLog(null, "", "", "usbConn-权限");
-            deviceConnFactoryManager.openPort();
+            if (deviceConnFactoryManager != null) {
+                deviceConnFactoryManager.openPort();
+            }
             return;
         } else {
             Toaster.show("usbConn-没有相关打印机");
