@@ -134,7 +134,11 @@ public class PayUtil {
             query.put("out_trade_no", params.get("out_trade_no"));
             for (int i = 0; i < QUERY_TIMES && isPaying(reply); i++) {
                 Thread.sleep(QUERY_INTERVAL);
-                reply = post(provider, "query", query);
+                try {
+                    reply = post(provider, "query", query);
+                } catch (Exception e) {
+                    LogUtils.e("支付网关查询失败：" + e);
+                }
             }
             if (isPaying(reply)) {
                 post(provider, "cancel", query);
