@@ -23,11 +23,11 @@ public class BarcodeScaleUtils {
     public static ProductBean handler(String barcode) {
         String scaleBarSelType = (String) SharedPreferencesUtils.get("DigitalScaleBarSelType", "");
 
-        // 13 chars only hold one 5-digit value. Sel type "2" switches to 18 chars so that a second
-        // value fits at 12-16.
+        // 13 chars only hold one 5-digit value. Sel types other than "0" and "1" switch to 18 chars
+        // so that a second value fits at 12-16.
         int length = 13;
 
-        if ("2".equals(scaleBarSelType)) {
+        if (!"0".equals(scaleBarSelType) && !"1".equals(scaleBarSelType)) {
             length = 18;
         }
 
