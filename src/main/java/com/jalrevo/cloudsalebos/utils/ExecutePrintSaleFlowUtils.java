@@ -30,7 +30,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Sale receipts and takeout orders both pick a print path from stored settings: device type first,
  * then the configured printer name, then printer type "1" for the 58 layout and "2" or "3" for the
- * 76/80 layout. Every print error is caught and only its stack trace is printed.
+ * 76/80 layout. Every print error is caught and its stack trace is printed. A failed takeout order
+ * is also written to the error log and shown to the user.
  */
 public class ExecutePrintSaleFlowUtils {
 
@@ -655,6 +656,8 @@ public class ExecutePrintSaleFlowUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            WriteErrorLogUtils.writeErrorLog(e, "外卖打印失败", "外卖打印失败", "ExecutePrintSaleFlowUtils-executeTakeoutPrint");
+            ToastUtils.showMessage("外卖单打印失败");
         }
     }
 
