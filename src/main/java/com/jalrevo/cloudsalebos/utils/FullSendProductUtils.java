@@ -679,7 +679,7 @@ public class FullSendProductUtils {
             }
             LogUtils.e("根据分类筛选得商品>>>tempList" + tempList.size());
             //按单价降序排列
-            Collections.sort(tempList, (o1, o2) -> (int) ((o2.getFinalPrice() / o2.getQty()) - (o1.getFinalPrice() / o1.getQty())));
+            Collections.sort(tempList, (o1, o2) -> Double.compare(o2.getFinalPrice() / o2.getQty(), o1.getFinalPrice() / o1.getQty()));
             double upMoney = Double.parseDouble(promotionDetail.getDcprice());
             double countValue = count / Double.parseDouble(promotionDetail.getLimitnum());
             //已经计算得价格
@@ -843,7 +843,7 @@ public class FullSendProductUtils {
                         double upCount = Double.parseDouble(proMasters.getUpmoney());
                         count += getValueFromMap(promotionDetail.getMbillid());
                         LogUtils.e("price-->>>" + price + "--count--->>>" + count + "--upCount---->>>" + upCount + "----decMoney-->>>" + proMasters.getDecmoney());
-                        saveMap(promotionDetail.getMbillid(), upCount);
+                        saveMap(promotionDetail.getMbillid(), count);
                         saveProductIdList(promotionDetail.getMbillid(), filterRule);
                         if (count >= upCount) {
                             cacheHasPromotionProducts.put(filterRule, "1");
@@ -868,7 +868,7 @@ public class FullSendProductUtils {
                 } else {
                     double upCount = Double.parseDouble(proMasters.getUpmoney());
                     count += getValueFromMap(promotionDetail.getMbillid());
-                    saveMap(promotionDetail.getMbillid(), price);
+                    saveMap(promotionDetail.getMbillid(), count);
                     saveProductIdList(promotionDetail.getMbillid(), filterRule);//按商品购买 产品id
                     if (count / upCount >= 1) {
                         cacheHasPromotionProducts.put(filterRule, "1");
@@ -949,7 +949,7 @@ public class FullSendProductUtils {
                         double upCount = Double.parseDouble(proMasters.getUpmoney());
                         count += getValueFromMap(promotionDetail.getMbillid());
                         LogUtils.e("price-->>>" + price + "--count--->>>" + count + "--upCount---->>>" + upCount + "----decMoney-->>>" + proMasters.getDecmoney());
-                        saveMap(promotionDetail.getMbillid(), upCount);
+                        saveMap(promotionDetail.getMbillid(), count);
                         saveProductIdList(promotionDetail.getMbillid(), filterRule);
                         if (count >= upCount) {
                             cacheHasPromotionProducts.put(filterRule, "1");
@@ -1047,7 +1047,7 @@ public class FullSendProductUtils {
                         //满x件 折
                         double upCount = Double.parseDouble(proMasters.getUpmoney());
                         count += getValueFromMap(promotionDetail.getMbillid());
-                        saveMap(promotionDetail.getMbillid(), price);
+                        saveMap(promotionDetail.getMbillid(), count);
                         saveProductIdList(promotionDetail.getMbillid(), filterRule);
                         if (count >= upCount) {
                             cacheHasPromotionProducts.put(filterRule, "1");
