@@ -40,7 +40,7 @@ public class HiStoneUtils {
     // 海石子线程
     private ScheduledExecutorService mainPool;
     // 重量（千克）
-    public double weight;
+    public volatile double weight;
     /**
      * The constructor starts one scheduler thread that publishes the weight every second, with the
      * first run one second after creation. It runs before init connects the scale, so it posts 0
@@ -142,9 +142,10 @@ public class HiStoneUtils {
                     @Override
                     public void onServiceDisconnected() {
                         WriteErrorLogUtils.writeErrorLog(null, "", "HiStoneUtils-init", "HiStoneUtils-onServiceDisconnected");
-                        // Only the service manager is cleared here. uartScale stays set, so a
-                        // later init takes the direct branch without registering again.
+                        // The service manager and the scale are cleared here, so a later init
+                        // registers again.
                         sm = null;
+                        uartScale = null;
                     }
 
                     @Override
