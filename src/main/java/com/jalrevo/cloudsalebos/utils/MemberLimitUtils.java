@@ -87,7 +87,7 @@ public class MemberLimitUtils {
                                         callback.onResult(false, 0);
                                     }
                                 } else {
-                                    ToastUtils.showMessage(response.getRetmsg());
+                                    ToastUtils.showMessage("会员卡消费上限为:" + salelimitamt + "元");
                                     callback.onResult(false, 0);
                                 }
                             }
