@@ -29,12 +29,18 @@ public class NewZQSerialPortUtils {
     private Context mContext;
     private AtomicBoolean m_bConnected = new AtomicBoolean(false);//标识秤是否已经连接
     private ScheduledExecutorService queryServer = Executors.newScheduledThreadPool(1);
+    private volatile Thread pollThread;
 
     private NewZQSerialPortUtils(){
 
     }
 
     public void closeSerialPort() {
+        if (pollThread != null) {
+            pollThread.interrupt();
+            pollThread = null;
+        }
+        m_bConnected.set(false);
         if (zqeb != null) {
             zqeb.EB_Disconnect();
         }
@@ -51,21 +57,22 @@ public class NewZQSerialPortUtils {
 
 
     /**
-     * The connection is tried once here. The polling thread never reconnects and never exits, so
-     * each extra init call starts another loop.
+     * The connection is tried once here. The polling thread never reconnects; it exits when the
+     * port is closed or init is called again.
      */
     public void init() {
         mContext = BYCMApplication.getContext();
+        closeSerialPort();
         zqeb = new zqebsdk();
         scaleVersion = zqebsdk.SDK_Version();
         WriteErrorLogUtils.writeErrorLog(null, null, TAG, String.format("SDK_Version:%s", zqebsdk.SDK_Version()));
 
         connectScale();
 
-        new Thread(new Runnable() {
+        pollThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {//需要判断称是否连接，连接则获取，没连接不获取
+                while (!Thread.currentThread().isInterrupted()) {//需要判断称是否连接，连接则获取，没连接不获取
                     // Reads only while connected. The loop sleeps 80 ms either way, which gives
                     // about 12 reads per second.
                     if(m_bConnected.get()){
@@ -80,10 +87,12 @@ public class NewZQSerialPortUtils {
                         Thread.sleep(80);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
-        }).start();
+        });
+        pollThread.start();
     }
     private double preWeight = 0;
     public double getWeight() {
