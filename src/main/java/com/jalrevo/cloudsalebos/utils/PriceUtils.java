@@ -1345,7 +1345,7 @@ public class PriceUtils {
 
                         } else if (itemtype == 2) { //品牌
                             if (p.getPromotionflag() == 1) {
-                                if (p.getBrandname().equals(promotionDetailBean.getProductname())) {
+                                if (StringUtils.isNotBlank(p.getBrandname()) && p.getBrandname().equals(promotionDetailBean.getProductname())) {
                                     p.setUnitPrice(Math.min(getListBeyondPrice(p.getSellprice(), dcprice, p, discount), p.getUnitPrice()));
                                     setBeyondOtherPrice(p);
                                 }
@@ -1737,17 +1737,17 @@ public class PriceUtils {
                                 || p.getTypeid().startsWith(promotionDetailBean.getProductcode())) {
                             existNum += p.getQty();
                         }
-                    } else if (promotionDetailBean.getProductname().equals("全部分类")) {
+                    } else if (promotionDetailBean.getProductname().equals("全部分类") && p.getSpecpriceflag() == nthMod) {
                         existNum += p.getQty();
                     }
                 }
             } else if (itemtype == 2) { //按品牌
                 if (isNth) {
-                    if (p.getBrandname().equals(promotionDetailBean.getProductname())) {
+                    if (StringUtils.isNotBlank(p.getBrandname()) && p.getBrandname().equals(promotionDetailBean.getProductname())) {
                         existNum += p.getQty();
                     }
                 } else {
-                    if (p.getBrandname().equals(promotionDetailBean.getProductname())) {
+                    if (StringUtils.isNotBlank(p.getBrandname()) && p.getBrandname().equals(promotionDetailBean.getProductname())) {
                         if (p.getSpecpriceflag() == nthMod) {
                             existNum += p.getQty();
                         }
@@ -1766,11 +1766,10 @@ public class PriceUtils {
                     }
                 }
             } else {
-                // This branch covers item type 3 and any other item type. It adds 1 per line, not
-                // the line's qty, so lines with qty 3 and 2 give 2 here where the other branches
-                // would give 5.
+                // This branch covers item type 3 and any other item type. Like the other branches,
+                // it adds each line's qty, so lines with qty 3 and 2 give 5.
                 if (isNth || p.getSpecpriceflag() == nthMod) {
-                    existNum++;
+                    existNum += p.getQty();
                 }
             }
         }
