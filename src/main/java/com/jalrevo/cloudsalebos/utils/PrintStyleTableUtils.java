@@ -29,7 +29,7 @@ public class PrintStyleTableUtils {
         int fontSize = 0;
         for (int i = 0; i < dataList.size(); i++) {
             if (dataList.get(i).getParea() == 2){
-                if (insetIndex == 0){
+                if (parea2List.isEmpty()){
                     insetIndex = newList.size();
                     fontSize = dataList.get(i).getFonttype();
                 }
@@ -113,7 +113,7 @@ public class PrintStyleTableUtils {
                             itemList.get(k).put(detaillistDTO.getField(), subStr);
 
                         }
-                        value = strSub(value, true, settingLen);
+                        value = value.substring(itemList.get(k).get(detaillistDTO.getField()).length());
                     }
 
                 }
@@ -219,8 +219,8 @@ public class PrintStyleTableUtils {
      * @return 截取后的各段
      */
     public static List<String> getSubStringList(String name,int subtract){
-        // subtract must be positive or the loop never ends. The loop runs once per subtract of the
-        // original width, taking the front segment each time. E.g. "abcde" with 2 gives "ab",
+        // subtract must be positive or the loop never ends. The loop runs until the whole width is
+        // taken, taking the front segment each time. E.g. "abcde" with 2 gives "ab",
         // "cd", "e".
         List<String> subStringList = new ArrayList<>();
         int length = calculateLength(name);
@@ -233,7 +233,7 @@ public class PrintStyleTableUtils {
             }else{
                 subStringList.add(name);
             }
-            length = length - subtract;
+            length = len > subtract ? calculateLength(name) : 0;
         }
         return subStringList;
    }
