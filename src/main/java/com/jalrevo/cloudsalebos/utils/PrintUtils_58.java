@@ -77,13 +77,13 @@ public class PrintUtils_58 {
         String logoPath = (String) SharedPreferencesUtils.get("head_logo", "");
         String printName = SpHelpUtils.getPrinterName();
         //如果是群索打印机则不打印图片
+        Bitmap bitmap = null;
         if (!"群索".equals(printName) && !TextUtils.isEmpty(logoPath)) {
-            Bitmap bitmap = TestUtils.getImageFromFile(logoPath);
-            // If the logo file can't be decoded, the method returns before printing the store
-            // name.
-            if (null == bitmap) {
-                return;
-            }
+            bitmap = TestUtils.getImageFromFile(logoPath);
+        }
+        // If the logo file can't be decoded, the logo is skipped and the store name still
+        // prints.
+        if (null != bitmap) {
             int height = bitmap.getHeight();
             int width = bitmap.getWidth();
             int maxWidth = 384;
@@ -316,7 +316,10 @@ public class PrintUtils_58 {
                         if (printerlibs_caysnpos.PL_PRINTERSTATUS_Helper.PL_PRINTERSTATUS_UNRECOVERABLE_ERROR(query_status)) {
                             builder.append("Unrecoverable error\r\n");
                         }
-                        printerlibs_caysnpos.PL_PRINTERSTATUS_Helper.PL_PRINTERSTATUS_DEGREE_OR_VOLTAGE_OVERRANGE(query_status);
+                        if (printerlibs_caysnpos.PL_PRINTERSTATUS_Helper.PL_PRINTERSTATUS_DEGREE_OR_VOLTAGE_OVERRANGE(query_status)) {
+                            builder.append("Degree or voltage overrange\r\n");
+                        }
+                        LogUtils.e(builder.toString());
                     } else {
                         // Query print result
                         long result = printerlibs_caysnpos.INSTANCE.CaysnPos_FeedAndHalfCutPaper(usbInstance) & ~0;
@@ -833,8 +836,8 @@ public class PrintUtils_58 {
                         String spaceInfo1 = getSpaceInfo(item, 14);
                         // The remaining count is havenum minus qty. For example, 10 held and 3
                         // used prints 7.
-                        String spaceInfo2 = getSpaceInfo(bean.getHavenum() - bean.getQty()+"", 10);
-                        String spaceInfo3 = getSpaceInfo(salename, 10);
+                        String spaceInfo2 = getSpaceInfo(bean.getQty()+"", 10);
+                        String spaceInfo3 = getSpaceInfo(bean.getHavenum() - bean.getQty()+"", 10);
                         printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(h, new WString(item + spaceInfo1+bean.getQty() + spaceInfo2 + (bean.getHavenum() -bean.getQty())+spaceInfo3 + salename + "\r\n"));
                     }
 
@@ -1124,8 +1127,9 @@ public class PrintUtils_58 {
                         printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(handle, new WString("会员卡号:" + newvipno + "\r\n"));
                         printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(handle, new WString("会员姓名:" + bean.getVipname() + "\r\n"));
                         printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(handle, new WString("联系电话:" + bean.getMobile() + "\r\n"));
+                        printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(handle, new WString("操作日期:" + time + "\r\n"));
                         printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(handle, new WString("操作员:" + SpHelpUtils.getCurrentUserName() + "\r\n"));
-                        printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(handle, new WString("项目名称    退卡次数   剩余次数" + "\r\n"));
+                        printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(handle, new WString("项目名称    延期时间   延期天数" + "\r\n"));
                         for (VipDelayBTO bto : list) {
                             String name = bto.getProductname();
                             if (bto.getProductname().length() > 8) {
@@ -1645,9 +1649,7 @@ public class PrintUtils_58 {
                     if (qrFlag.equals("1") || "10".equals(storeverid)) {
                         String url = "http://cloud.receipts.example/index?saleid=" + SpHelpUtils.getCurrentStoreSid() + "_" + masterBean.getSaleid();
                         Bitmap bitmap = ZXingUtils.createQRImage(url, 400, 400);
-                        if (bitmap == null) {
-                            return;
-                        } else {
+                        if (bitmap != null) {
                             int w = bitmap.getWidth();
                             int h = bitmap.getHeight();
                             // scale down to the printable width, keeping the aspect ratio
@@ -2119,7 +2121,9 @@ public class PrintUtils_58 {
         if (printHandle == Pointer.NULL) {
             return;
         }
-        printerlibs_caysnpos.INSTANCE.CaysnPos_ResetPrinter(printHandle);
+        if(!"群索".equals(SpHelpUtils.getPrinterName())){
+            printerlibs_caysnpos.INSTANCE.CaysnPos_ResetPrinter(printHandle);
+        }
         // The printer named "群索" never receives style commands; it gets plain GBK text only. Every
         // styling block below is guarded the same way.
         if(!"群索".equals(SpHelpUtils.getPrinterName())){
@@ -2412,8 +2416,8 @@ public class PrintUtils_58 {
 
         String titleName = takeoutName + "订单#" + mTackoutOrderBean.getSort();
         String str = titleName.substring(0, titleName.length() / 2);
-        getSpaceInfo(str,16);
-        String title = titleName + "\r\n";
+        String titleSpace = getSpaceInfo(str,16);
+        String title = titleSpace + titleName + "\r\n";
         printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(pHandle, new WString(title));
 
         // The title formatting from above stays active through printHead and the title; it has to
@@ -2873,7 +2877,7 @@ public class PrintUtils_58 {
                     // printed but never added to a total.
                     QTY = QTY + d.getQty();
                     AMT = AMT + d.getAmt();
-                    getSpaceInfo(d.getProductcode(), 14);
+                    String preCode = getSpaceInfo(d.getProductcode(), 14);
                     String preNum0 = getSpaceInfo("" + d.getStockqty(), 6);
                     String preNum1 = getSpaceInfo("" + d.getQty(), 6);
                     String preNum2 = getSpaceInfo("" + d.getAmt(), 6);
@@ -2881,7 +2885,7 @@ public class PrintUtils_58 {
                     // Each detail entry takes two lines: the index, name and unit, then the code
                     // and the three numbers. Each number's padding comes from that number's own
                     // text, so the padding and the printed value must use the same getter.
-                    printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(mPoint, new WString((i + 1) + ". " + d.getProductname() + "(" + d.getProductunit() + ")" + "\n" + d.getProductcode() + preNum0 + d.getStockqty() + preNum1 + d.getQty() + preNum2 + d.getAmt() + "\r\n"));
+                    printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(mPoint, new WString((i + 1) + ". " + d.getProductname() + "(" + d.getProductunit() + ")" + "\n" + d.getProductcode() + preCode + preNum0 + d.getStockqty() + preNum1 + d.getQty() + preNum2 + d.getAmt() + "\r\n"));
 
                 }
             printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(mPoint, new WString("--------------------------------" + "\r\n"));
@@ -2969,13 +2973,13 @@ public class PrintUtils_58 {
                     // adds orderedqty rather than qty.
                     QTY = QTY + d.getOrderedqty();
                     AMT = AMT + d.getAmt();
-                    getSpaceInfo(d.getBarcode(), 14);
+                    String preCode = getSpaceInfo(d.getBarcode(), 14);
                     // The 数量 column here shows qty, and it is not included in any total.
                     String preNum0 = getSpaceInfo("" + d.getQty(), 6);
                     String preNum1 = getSpaceInfo("" + d.getOrderedqty(), 6);
                     String preNum2 = getSpaceInfo("" + d.getAmt(), 6);
 
-                    printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(mPoint, new WString((i + 1) + ". " + d.getProductname() + "(" + d.getUnit() + ")" + "\n" + d.getBarcode() + preNum0 + d.getQty() + preNum1 + d.getOrderedqty() + preNum2 + d.getAmt() + "\r\n"));
+                    printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(mPoint, new WString((i + 1) + ". " + d.getProductname() + "(" + d.getUnit() + ")" + "\n" + d.getBarcode() + preCode + preNum0 + d.getQty() + preNum1 + d.getOrderedqty() + preNum2 + d.getAmt() + "\r\n"));
 
                 }
             printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(mPoint, new WString("--------------------------------" + "\r\n"));
@@ -3054,12 +3058,12 @@ public class PrintUtils_58 {
                     PurchaseInfoBean.DetailListBean d = detailList.get(i);
                     QTY = QTY + d.getQty();
                     AMT = AMT + d.getAmt();
-                    getSpaceInfo(d.getBarcode(), 14);
+                    String preCode = getSpaceInfo(d.getBarcode(), 14);
                     String preNum0 = getSpaceInfo("" + d.getQty(), 6);
                     String preNum1 = getSpaceInfo("" + d.getPrice(), 6);
                     String preNum2 = getSpaceInfo("" + d.getAmt(), 6);
 
-                    printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(mPoint, new WString((i + 1) + ". " + d.getProductname() + "(" + d.getUnit() + ")" + "\n" + d.getBarcode() + preNum0 + d.getQty() + preNum1 + d.getPrice() + preNum2 + d.getAmt() + "\r\n"));
+                    printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(mPoint, new WString((i + 1) + ". " + d.getProductname() + "(" + d.getUnit() + ")" + "\n" + d.getBarcode() + preCode + preNum0 + d.getQty() + preNum1 + d.getPrice() + preNum2 + d.getAmt() + "\r\n"));
 
                 }
             printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(mPoint, new WString("--------------------------------" + "\r\n"));
@@ -3166,10 +3170,9 @@ public class PrintUtils_58 {
                     String barcode = itemBean.getBarcode();
                     String space1 = getSpaceInfo(barcode,17);
                     String space2 = getSpaceInfo(stockqty+"",8);
-                    String space3 = getSpaceInfo(stockqty+"",9);
                     // Each item takes two printed lines: index, name and unit first, then barcode,
                     // stock and adjusted quantity under the column header above.
-                    printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(hPrinter, new WString((i+1)+". "+itemBean.getName()+"("+itemBean.getUnit()+")\n"+itemBean.getBarcode()+space2+space2+space2+itemBean.getStockqty()+space3+itemBean.getModifyqty()+"\r\n"));
+                    printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(hPrinter, new WString((i+1)+". "+itemBean.getName()+"("+itemBean.getUnit()+")\n"+itemBean.getBarcode()+space1+itemBean.getStockqty()+space2+itemBean.getModifyqty()+"\r\n"));
                 }
             }
             printerlibs_caysnpos.INSTANCE.CaysnPos_PrintTextInGBKW(hPrinter, new WString("--------------------------------"+"\r\n"));
