@@ -56,20 +56,20 @@ public class QhScaleUtils implements QHADCallback {
     public void connect(String port) {
         SLogUtils.e(2, "ADReadThread:connect:" + port);
         WriteErrorLogUtils.writeErrorLog(null,"","","七华开始初始化！端口"+port);
-        // A scale is obtained only on the first call. Later calls keep it whatever port is passed
-        // and only re-register this callback.
+        // A scale is obtained only when none is held (first call or after stop). Later calls keep it
+        // whatever port is passed and only re-register this callback.
         if (mScale == null){
             WriteErrorLogUtils.writeErrorLog(null,"","","七华初始化中");
             mScale = QHJNIScale.Companion.getScale(port);
         }
         if (mScale!=null){
             WriteErrorLogUtils.writeErrorLog(null,"","","七华初始化成功！");
+            mScale.setCallback(this);
         }
-        mScale.setCallback(this);
     }
 
     /**
-     * Returns true once connect has obtained a scale.
+     * Returns true while a scale obtained by connect is held and not yet released by stop.
      */
     public boolean isScaleClosed() {
         WriteErrorLogUtils.writeErrorLog(null,"isScaleClosed"+mScale,"","操作时间："+ TimeUtils.getCurrentDay());
@@ -79,6 +79,7 @@ public class QhScaleUtils implements QHADCallback {
     public void stop() {
         SLogUtils.e("ADReadThread:connect:stop");
         mScale.deleteScale();
+        mScale = null;
     }
 
     public void tare() {
