@@ -60,6 +60,7 @@ public class RabbitMqUtil {
      * handler must not be null.
      */
     public static void basicConsume(Context context, final Handler handler) {
+        Connection opened = null;
         try {
             preUpdateTime = System.currentTimeMillis();
             // 创建工厂连接对象
@@ -75,7 +76,7 @@ public class RabbitMqUtil {
             // The queue name is built from ACCOUNT, STORECODE and MACHNO. With the default
             // preferences it is "00000000-1001-001", which gives each till its own queue.
             QUEUE_NAME = ACCOUNT + "-" + STORECODE + "-" + MACHNO;
-            connection = factory.newConnection();// 获取连接
+            connection = opened = factory.newConnection();// 获取连接
             // The queue declared below is non-durable, non-exclusive and auto-deleted. The broker
             // removes it once its last consumer goes away, so messages sent while no client is
             // attached are not kept.
@@ -115,11 +116,20 @@ public class RabbitMqUtil {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    getChannel().basicAck(envelope.getDeliveryTag(), false);
                 }
             });
         } catch (Exception e) {
             LogUtils.d("收到消息失败--->>>" + e.toString());
             e.printStackTrace();
+            if (opened != null) {
+                try {
+                    opened.close();
+                } catch (Exception closeError) {
+                    closeError.printStackTrace();
+                }
+                connection = null;
+            }
             sendMsg(handler, 0, "消息服务器连接失败");
         }
     }
@@ -390,10 +400,10 @@ public class RabbitMqUtil {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         LogUtils.e("更新促销明细表成功");
-                        // The event is posted before the in-memory detail list is reloaded. A
-                        // subscriber that runs synchronously here still sees the old list.
-                        EventBus.getDefault().post(new UpdateDataEvent());
+                        // The event is posted after the in-memory detail list is reloaded, so
+                        // subscribers see the new list.
                         InitNeedDbListUtils.updatePromotionDetailListFromDb();
+                        EventBus.getDefault().post(new UpdateDataEvent());
 
                     }
 
