@@ -57,6 +57,17 @@ public class SerialPortUtils {
     }
 
     /**
+     * 读线程出错后关闭并丢弃缓存的秤串口，下次 openSerialPort 时重新打开
+     */
+    private synchronized void releasePort(SerialPort port) {
+        if (serialPort == port) {
+            port.close();
+            serialPort = null;
+            weight = 0;
+        }
+    }
+
+    /**
      * 秤的读数（千克）
      */
     public double getWeight() {
@@ -98,6 +109,9 @@ public class SerialPortUtils {
                     }
                 } catch (Exception e) {
                     WriteErrorLogUtils.writeErrorLog(e, path, "", "SerialPortUtils-read");
+                    if (instance != null) {
+                        instance.releasePort(port);
+                    }
                 }
             }, "serial-" + path);
             thread.setDaemon(true);
