@@ -80,11 +80,11 @@ public class SerialScaleUtils {
         if ("SUNMI-S2".equals(SpHelpUtils.getSerialScaleModel())) { //商米智能秤
             SerialScaleHelper scaleHelper = SerialScaleHelper.getInstance();
             if (scaleHelper.getOnScaleDataChangeListener() == null) {
-                // This lambda uses the listener argument of this call, not the field.
+                // This lambda reads the listener field, so a later listener gets the readings.
                 scaleHelper.setOnScaleDataChangeListener(weight1 -> {
                     this.weight = weight1;
-                    if (listener != null) {
-                        listener.serialScaleWeight(weight1, weight1);
+                    if (this.listener != null) {
+                        this.listener.serialScaleWeight(weight1, weight1);
                     }
                 });
             }
@@ -135,8 +135,8 @@ public class SerialScaleUtils {
                         changeWeight = CalcUtils.multiplyV3(weight, unitBase);
                     }
                     this.weight = changeWeight;
-                    if (listener != null) {
-                        listener.serialScaleWeight(changeWeight, changeWeight);
+                    if (this.listener != null) {
+                        this.listener.serialScaleWeight(changeWeight, changeWeight);
                     }
                 });
             }
@@ -147,8 +147,8 @@ public class SerialScaleUtils {
             if (LiangTengSerialManager.getInstance().getListener() == null) {
                 LiangTengSerialManager.getInstance().setListener((weight1, showWeight) -> {
                     this.weight = weight1;
-                    if (listener != null) {
-                        listener.serialScaleWeight(weight1, weight1);
+                    if (this.listener != null) {
+                        this.listener.serialScaleWeight(weight1, weight1);
                     }
                 });
             }
@@ -165,8 +165,8 @@ public class SerialScaleUtils {
 
                     LogUtils.e("一敏测试重量 1= " + this.weight);
 
-                    if (listener != null) {
-                        listener.serialScaleWeight(this.weight, weight1);
+                    if (this.listener != null) {
+                        this.listener.serialScaleWeight(this.weight, weight1);
                     }
                 });
             } else {
