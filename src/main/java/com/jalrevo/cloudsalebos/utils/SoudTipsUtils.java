@@ -14,6 +14,13 @@ import com.yzy.voice.VoicePlay;
  */
 public class SoudTipsUtils {
 
+    private static final MediaPlayer.OnCompletionListener RELEASE_ON_COMPLETION = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
     /**
      * MediaPlayer.create returns null when the clip cannot be prepared, hence the null check. Any
      * other failure is only printed, so a missing sound never breaks the caller.
@@ -23,6 +30,7 @@ public class SoudTipsUtils {
             MediaPlayer mp = MediaPlayer.create(BYCMApplication.getInstance(), id);
             if (mp != null) {
                 mp.setVolume(1.0f, 1.0f);
+                mp.setOnCompletionListener(RELEASE_ON_COMPLETION);
                 mp.start();
             }
         } catch (Exception e) {
@@ -60,6 +68,7 @@ public class SoudTipsUtils {
             MediaPlayer mp = MediaPlayer.create(BYCMApplication.getInstance(), R.raw.paymentfailure);
             if (mp != null) {
                 mp.setVolume(1f, 1f);
+                mp.setOnCompletionListener(RELEASE_ON_COMPLETION);
                 mp.start();
             }
         } catch (Exception e) {
@@ -91,6 +100,7 @@ public class SoudTipsUtils {
             MediaPlayer mp = MediaPlayer.create(BYCMApplication.getInstance(), R.raw.paymentfailure);
             if (mp != null) {
                 mp.setVolume(1f, 1f);
+                mp.setOnCompletionListener(RELEASE_ON_COMPLETION);
                 mp.start();
             }
         } catch (Exception e) {
@@ -112,6 +122,7 @@ public class SoudTipsUtils {
             }
             if (mp != null) {
                 mp.setVolume(1f, 1f);
+                mp.setOnCompletionListener(RELEASE_ON_COMPLETION);
                 mp.start();
             }
         } catch (Exception e) {
@@ -133,6 +144,7 @@ public class SoudTipsUtils {
             }
             if (mp != null) {
                 mp.setVolume(1f, 1f);
+                mp.setOnCompletionListener(RELEASE_ON_COMPLETION);
                 mp.start();
             }
         } catch (Exception e) {
@@ -154,6 +166,7 @@ public class SoudTipsUtils {
             }
             if (mp != null) {
                 mp.setVolume(1f, 1f);
+                mp.setOnCompletionListener(RELEASE_ON_COMPLETION);
                 mp.start();
             }
         } catch (Exception e) {
@@ -175,6 +188,7 @@ public class SoudTipsUtils {
             }
             if (mp != null) {
                 mp.setVolume(1f, 1f);
+                mp.setOnCompletionListener(RELEASE_ON_COMPLETION);
                 mp.start();
             }
         } catch (Exception e) {
@@ -196,6 +210,7 @@ public class SoudTipsUtils {
             }
             if (mp != null) {
                 mp.setVolume(1f, 1f);
+                mp.setOnCompletionListener(RELEASE_ON_COMPLETION);
                 mp.start();
             }
         } catch (Exception e) {
