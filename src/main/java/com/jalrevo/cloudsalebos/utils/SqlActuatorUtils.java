@@ -198,6 +198,9 @@ public class SqlActuatorUtils {
     }
 
     public String getInsertSql(String tableName,List<String> columnList,Map<String ,Object> valuesHeadMap) {
+        if (CollectionUtils.isEmpty(columnList)) {
+            return "";
+        }
         StringBuilder builderTitle = new StringBuilder();
         for (int i = 0; i < columnList.size(); i++) {
             builderTitle.append(columnList.get(i) + ",");
@@ -226,7 +229,7 @@ public class SqlActuatorUtils {
         if (object == null) {
             return str;
         }
-        if (object instanceof Integer) {
+        if (object instanceof Integer || object instanceof Long) {
             return String.valueOf(object);
         }else if (object instanceof BigDecimal){
             return String.valueOf(object);
@@ -256,8 +259,9 @@ public class SqlActuatorUtils {
         if(StringUtils.isBlank(sql)){
             return new HashMap<String, Object>();
         }
+        Cursor cursor = null;
         try {
-            Cursor cursor = DbManager.getReadableDatabase(BYCMApplication.context).rawQuery(sql, selectArgs);
+            cursor = DbManager.getReadableDatabase(BYCMApplication.context).rawQuery(sql, selectArgs);
             int countcount=cursor.getCount();
             for(int position=0;position<countcount && cursor.moveToPosition(position);position++){
                 Map<String, Object> map=getReSourceMap(cursor);
@@ -271,14 +275,19 @@ public class SqlActuatorUtils {
         } catch (Exception e) {
             WriteErrorLogUtils.writeErrorLog(e,"sql:"+sql,JSON.toJSONString(selectArgs),"queryBysql");
             return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
     public  List<Map<String, Object>> queryListBysql(String sql, String[] selectArgs) {
         List<Map<String, Object>> valueList = new ArrayList<Map<String,Object>>();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = DbManager.getReadableDatabase(BYCMApplication.context).rawQuery(sql, selectArgs);
+            cursor = DbManager.getReadableDatabase(BYCMApplication.context).rawQuery(sql, selectArgs);
             int countcount=cursor.getCount();
             for(int position=0;position<countcount && cursor.moveToPosition(position);position++){
                 Map<String, Object> map=getReSourceMap(cursor);
@@ -289,6 +298,10 @@ public class SqlActuatorUtils {
         } catch (Exception e) {
             WriteErrorLogUtils.writeErrorLog(e,"sql:"+sql,JSON.toJSONString(selectArgs),"queryListBysql"+"|"+"Date:"+DateUtils.getNowDateMMddHHmmss());
             return valueList;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
     }
@@ -301,7 +314,12 @@ public class SqlActuatorUtils {
                     map.put(columName, null);
                     break;
                 case Cursor.FIELD_TYPE_INTEGER:
-                    map.put(columName, cursor.getInt(i));
+                    long longValue = cursor.getLong(i);
+                    if (longValue == (int) longValue) {
+                        map.put(columName, (int) longValue);
+                    } else {
+                        map.put(columName, longValue);
+                    }
                     break;
                 case Cursor.FIELD_TYPE_FLOAT:
                     map.put(columName, cursor.getDouble(i));
