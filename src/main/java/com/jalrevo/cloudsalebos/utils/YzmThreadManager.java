@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 public class YzmThreadManager {
     private static ExecutorService executorService;
 
-    public static ExecutorService getExecutorService() {
+    public static synchronized ExecutorService getExecutorService() {
         if (executorService == null) {
             // Threads beyond five start only once five tasks are queued; a 26th concurrent task
             // throws RejectedExecutionException.
