@@ -61,17 +61,15 @@ public class ZQPrintUtils_58 {
         String head_logo = (String) SharedPreferencesUtils.get("head_logo", "");
         if (!"群索".equals(SpHelpUtils.getPrinterName()) && !TextUtils.isEmpty(head_logo)) {
             Bitmap bmHeadLogo = TestUtils.getImageFromFile(head_logo);
-            // A null image returns from the whole method, so the store name line below is not
-            // printed either.
-            if (bmHeadLogo == null) {
-                return;
+            // A null image skips only the logo, and the store name line below is still printed.
+            if (bmHeadLogo != null) {
+                int w = bmHeadLogo.getWidth();
+                int h = bmHeadLogo.getHeight();
+                ZQInitPrintUtil.getInstance().printText("\r\n");
+                ZQInitPrintUtil.getInstance().setAlignment(1);
+                ZQInitPrintUtil.getInstance().printBitmap(bmHeadLogo, 0);
+                ZQInitPrintUtil.getInstance().printText("\r\n");
             }
-            int w = bmHeadLogo.getWidth();
-            int h = bmHeadLogo.getHeight();
-            ZQInitPrintUtil.getInstance().printText("\r\n");
-            ZQInitPrintUtil.getInstance().setAlignment(1);
-            ZQInitPrintUtil.getInstance().printBitmap(bmHeadLogo, 0);
-            ZQInitPrintUtil.getInstance().printText("\r\n");
         }
 
         String store_name = (String) SharedPreferencesUtils.get("store_name_set", "");
@@ -576,8 +574,8 @@ public class ZQPrintUtils_58 {
                     String temp1 = getSpaceInfo(name, 14);
                     // The remaining count is havenum − qty. Example: 10 uses held and 1 consumed
                     // print 9. The name column is padded to 14 bytes and the other columns to 10.
-                    String temp2 = getSpaceInfo((timeCardBean.getHavenum() - timeCardBean.getQty()) + "", 10);
-                    String temp3 = getSpaceInfo(salename, 10);
+                    String temp2 = getSpaceInfo(timeCardBean.getQty() + "", 10);
+                    String temp3 = getSpaceInfo((timeCardBean.getHavenum() - timeCardBean.getQty()) + "", 10);
                     ZQInitPrintUtil.getInstance().printText(name + temp1 + timeCardBean.getQty() + temp2 + (timeCardBean.getHavenum() - timeCardBean.getQty()) + temp3 + salename + "\r\n");
                 }
                 printFootInfo();
@@ -770,6 +768,7 @@ public class ZQPrintUtils_58 {
                 ZQInitPrintUtil.getInstance().printText("会员卡号:" + temp + "\r\n");
                 ZQInitPrintUtil.getInstance().printText("会员姓名:" + bean.getVipname() + "\r\n");
                 ZQInitPrintUtil.getInstance().printText("联系电话:" + bean.getMobile() + "\r\n");
+                ZQInitPrintUtil.getInstance().printText("操作日期:" + time + "\r\n");
                 ZQInitPrintUtil.getInstance().printText("操作员:" + SpHelpUtils.getCurrentUserName() + "\r\n");
                 ZQInitPrintUtil.getInstance().printText("项目名称    延期时间   延期天数\r\n");
                 for (VipDelayBTO vipDelayBTO : vipDelayBTOS) {
@@ -1179,16 +1178,15 @@ public class ZQPrintUtils_58 {
                     if (qr_flag.equals("1") || "10".equals(store_version_code)) {
                         String content = "http://receipt.example/index?saleid=" + SpHelpUtils.getCurrentStoreSid() + "_" + master.getSaleid();
                         Bitmap bmQrCode = ZXingUtils.createQRImage(content, 400, 400);
-                        // A null QR bitmap returns from run(), so the feed lines and cutPaper
-                        // below are not reached for this ticket.
-                        if (bmQrCode == null) {
-                            return;
+                        // A null QR bitmap skips only the QR block, so the feed lines and cutPaper
+                        // below are still reached for this ticket.
+                        if (bmQrCode != null) {
+                            int w = bmQrCode.getWidth();
+                            int h = bmQrCode.getHeight();
+                            ZQInitPrintUtil.getInstance().setAlignment(1);
+                            ZQInitPrintUtil.getInstance().printBitmap(bmQrCode, 0);
+                            ZQInitPrintUtil.getInstance().printText("\r\n扫码溯源我先知，食品安全有保障");
                         }
-                        int w = bmQrCode.getWidth();
-                        int h = bmQrCode.getHeight();
-                        ZQInitPrintUtil.getInstance().setAlignment(1);
-                        ZQInitPrintUtil.getInstance().printBitmap(bmQrCode, 0);
-                        ZQInitPrintUtil.getInstance().printText("\r\n扫码溯源我先知，食品安全有保障");
                     }
                 }
                 if (!"群索".equals(SpHelpUtils.getPrinterName())) {
@@ -1345,9 +1343,9 @@ public class ZQPrintUtils_58 {
                         ZQInitPrintUtil.getInstance().printText("--------------------------------\r\n");
                         ZQInitPrintUtil.getInstance().printText("类名    数量    金额    原价合计\r\n");
                         for (TSaleDetailAddCode temp : categoryBeanList) {
-                            String style = getSpaceInfo(temp.getProductname(), 12);
+                            String style = getSpaceInfo(temp.getTypename(), 12);
                             String style1 = getSpaceInfo(temp.getQty() + "", 10);
-                            String style2 = getSpaceInfo(temp.getRrprice() + "", 10);
+                            String style2 = getSpaceInfo(temp.getRramt() + "", 10);
                             // Category rows print typename, then quantity, then rramt under 金额 and
                             // rrprice under 原价合计. This order differs from the product section
                             // above, which prints rrprice before rramt.
@@ -1836,7 +1834,7 @@ public class ZQPrintUtils_58 {
         String powerqr = printName + "订单#" + bean.getSort();
         String space = getSpaceInfo(powerqr.substring(0, (powerqr.length() / 2)), 16);
         ZQInitPrintUtil.getInstance().printText(space + powerqr + "\r\n");
-        beginBlodText();
+        endBlodText();
         ZQInitPrintUtil.getInstance().printText("\r\n");
         printTitleInfo();
         ZQInitPrintUtil.getInstance().printText("机号:" + SpHelpUtils.getCurrentMachNo() + "      收银员:" + SpHelpUtils.getCurrentUserName() + "\r\n");
@@ -2135,9 +2133,9 @@ public class ZQPrintUtils_58 {
                 String space3 = getSpaceInfo(unit_price, 6);
                 String totle = detailBean.getAmt() + "";
                 String space4 = getSpaceInfo(totle, 6);
-                // The product code starts the second row line with no leading padding. Each
+                // The product code starts the second row line, padded to 14 bytes. Each
                 // following value is preceded by padding from its own text, filling 6 bytes.
-                ZQInitPrintUtil.getInstance().printText(j + 1 + ". " + book_name + "(" + detailBean.getProductunit() + ")\n" + product_no + space2 + proCount + space3 + unit_price + space4 + totle + "\r\n");
+                ZQInitPrintUtil.getInstance().printText(j + 1 + ". " + book_name + "(" + detailBean.getProductunit() + ")\n" + product_no + space1 + space2 + proCount + space3 + unit_price + space4 + totle + "\r\n");
             }
         }
         ZQInitPrintUtil.getInstance().printText("--------------------------------\r\n");
@@ -2227,7 +2225,7 @@ public class ZQPrintUtils_58 {
                 String space3 = getSpaceInfo(unit_price, 6);
                 String totle = detailBean.getAmt() + "";
                 String space4 = getSpaceInfo(totle, 6);
-                ZQInitPrintUtil.getInstance().printText(j + 1 + ". " + book_name + "(" + detailBean.getUnit() + ")\n" + product_no + space2 + proCount + space3 + unit_price + space4 + totle + "\r\n");
+                ZQInitPrintUtil.getInstance().printText(j + 1 + ". " + book_name + "(" + detailBean.getUnit() + ")\n" + product_no + space1 + space2 + proCount + space3 + unit_price + space4 + totle + "\r\n");
             }
         }
         ZQInitPrintUtil.getInstance().printText("--------------------------------\r\n");
@@ -2297,7 +2295,7 @@ public class ZQPrintUtils_58 {
                         String space3 = getSpaceInfo(unit_price, 6);
                         String totle = detailBean.getAmt() + "";
                         String space4 = getSpaceInfo(totle, 6);
-                        ZQInitPrintUtil.getInstance().printText(j + 1 + ". " + book_name + "(" + detailBean.getUnit() + ")\n" + product_no + space2 + proCount + space3 + unit_price + space4 + totle + "\r\n");
+                        ZQInitPrintUtil.getInstance().printText(j + 1 + ". " + book_name + "(" + detailBean.getUnit() + ")\n" + product_no + space1 + space2 + proCount + space3 + unit_price + space4 + totle + "\r\n");
                     }
                 }
                 ZQInitPrintUtil.getInstance().printText("--------------------------------\r\n");
