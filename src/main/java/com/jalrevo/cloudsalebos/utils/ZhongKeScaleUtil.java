@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ZhongKeScaleUtil {
 
     public static String TAG = "中科英泰台案称（ACS-S500）";
-    private static ZhongKeScaleUtil instance;
+    private static volatile ZhongKeScaleUtil instance;
 
     private Context context;
 
@@ -187,6 +187,7 @@ public class ZhongKeScaleUtil {
                         setNet(net);
                         // The value the service calls priceKg is stored as the tare.
                         setTare(priceKg);
+                        setStable(stable);
 
                         // The raw net is multiplied by the unit base, and the result replaces net.
                         // For example, net 1.5 with base 1000 gives 1500, and getNet then returns
@@ -447,14 +448,15 @@ public class ZhongKeScaleUtil {
 
 
     /**
-     * On connect, the scale service is fetched from the manager. On disconnect, only WINTEC is
-     * cleared; scaleService keeps the value set on connect.
+     * On connect, the scale service is fetched from the manager. On disconnect, both WINTEC and
+     * scaleService are cleared.
      */
     private ServiceConnection conn = new ServiceConnection() {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             WINTEC = null;
+            scaleService = null;
         }
 
         @Override
