@@ -47,8 +47,11 @@ public class ExcludeEdgeRecycleViewDivider extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        for (int i = 1; i < parent.getChildCount(); i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) <= 0) {
+                continue;
+            }
             if (orientation == LinearLayoutManager.VERTICAL) {
                 int bottom = child.getTop();
                 c.drawRect(parent.getPaddingLeft() + margin, bottom - dividerSize,
