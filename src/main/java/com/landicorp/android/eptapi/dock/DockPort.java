@@ -161,7 +161,7 @@ public class DockPort {
                 "expectedLen can't be negative!");
         Precondition.checkArgument(timeOut >= 0, "timeout can't be negative!");
         if (!isOpen)
-            return ERROR_FAIL;
+            return -ERROR_FAIL;
         return nativePortRead(expectedLen, data, timeOut);
     }
 
@@ -175,7 +175,7 @@ public class DockPort {
         if (!isOpen)
             return true;
         IntegerBuffer nodeCount = new IntegerBuffer();
-        return !(nativePortIsBufferEmpty(nodeCount) == ERROR_NONE
+        return (nativePortIsBufferEmpty(nodeCount) == ERROR_NONE
                 && nodeCount.getData() == 0);
     }
 
@@ -242,7 +242,7 @@ public class DockPort {
              int value,  int index, byte[] data, int dataLength,
              IntegerBuffer responseData) {
         if (!isOpen)
-            return ERROR_FAIL;
+            return -ERROR_FAIL;
         return nativeControlTransfer(requestType, request, value, index, data,
                 dataLength, responseData);
     }
