@@ -1832,11 +1832,12 @@ public class EMVKernel {
             logger.debug("------------[onWaitCard(flag: %d)]------------", triggerFlag);
 
             // With no handler, the event is read and dropped.
-            if (eventHandler != null) {
+            final EMVEventHandler handler = eventHandler;
+            if (handler != null) {
                 runOnCallbackThread(new Runnable() {
                     @Override
                     public void run() {
-                        eventHandler.onWaitCard(triggerFlag);
+                        handler.onWaitCard(triggerFlag);
                     }
                 });
             }
@@ -1851,11 +1852,12 @@ public class EMVKernel {
             final byte[] selectedAid = data.createByteArray();
             logger.debug("------------[onAppSelection]------------");
 
-            if (eventHandler != null) {
+            final EMVEventHandler handler = eventHandler;
+            if (handler != null) {
                 runOnCallbackThread(new Runnable() {
                     @Override
                     public void run() {
-                        eventHandler.onAppSelection(reselect, candList, selectedAid);
+                        handler.onAppSelection(reselect, candList, selectedAid);
                     }
                 });
             }
@@ -1867,11 +1869,12 @@ public class EMVKernel {
             logger.debug("------------[onFinalSelect(AID: %s)]------------",
                     BytesUtil.bytes2HexString((finalData == null) ? null : finalData.getAID()));
 
-            if (eventHandler != null) {
+            final EMVEventHandler handler = eventHandler;
+            if (handler != null) {
                 runOnCallbackThread(new Runnable() {
                     @Override
                     public void run() {
-                        eventHandler.onFinalSelect(finalData);
+                        handler.onFinalSelect(finalData);
                     }
                 });
             }
@@ -1881,11 +1884,12 @@ public class EMVKernel {
             final RecordData recordData = load(data, new RecordData());
             logger.debug("------------[onReadRecord]------------");
 
-            if (eventHandler != null) {
+            final EMVEventHandler handler = eventHandler;
+            if (handler != null) {
                 runOnCallbackThread(new Runnable() {
                     @Override
                     public void run() {
-                        eventHandler.onReadRecord(recordData);
+                        handler.onReadRecord(recordData);
                     }
                 });
             }
@@ -1895,11 +1899,12 @@ public class EMVKernel {
             final CVMData cvmData = load(data, new CVMData());
             logger.debug("------------[onCardHolderVerify]------------");
 
-            if (eventHandler != null) {
+            final EMVEventHandler handler = eventHandler;
+            if (handler != null) {
                 runOnCallbackThread(new Runnable() {
                     @Override
                     public void run() {
-                        eventHandler.onCardHolderVerify(cvmData);
+                        handler.onCardHolderVerify(cvmData);
                     }
                 });
             }
@@ -1909,11 +1914,12 @@ public class EMVKernel {
             final TransactionData transactionData = load(data, new TransactionData());
             logger.debug("------------[onOnlineProcess]------------");
 
-            if (eventHandler != null) {
+            final EMVEventHandler handler = eventHandler;
+            if (handler != null) {
                 runOnCallbackThread(new Runnable() {
                     @Override
                     public void run() {
-                        eventHandler.onOnlineProcess(transactionData);
+                        handler.onOnlineProcess(transactionData);
                     }
                 });
             }
@@ -1926,11 +1932,12 @@ public class EMVKernel {
             final TransactionData transactionData = load(data, new TransactionData());
             logger.debug("------------[onEndProcess(Result: %d)]------------", result);
 
-            if (eventHandler != null) {
+            final EMVEventHandler handler = eventHandler;
+            if (handler != null) {
                 runOnCallbackThread(new Runnable() {
                     @Override
                     public void run() {
-                        eventHandler.onEndProcess(result, transactionData);
+                        handler.onEndProcess(result, transactionData);
                     }
                 });
             }
@@ -1941,11 +1948,12 @@ public class EMVKernel {
             final byte[] outData = data.createByteArray();
             logger.debug("------------[onSendOut(ins: %d)]------------", ins);
 
-            if (eventHandler != null) {
+            final EMVEventHandler handler = eventHandler;
+            if (handler != null) {
                 runOnCallbackThread(new Runnable() {
                     @Override
                     public void run() {
-                        eventHandler.onSendOut(ins, outData);
+                        handler.onSendOut(ins, outData);
                     }
                 });
             }
@@ -1956,11 +1964,12 @@ public class EMVKernel {
             final byte[] inData = data.createByteArray();
             logger.debug("------------[onObtain(ins: %d)]------------", expect);
 
-            if (eventHandler != null) {
+            final EMVEventHandler handler = eventHandler;
+            if (handler != null) {
                 runOnCallbackThread(new Runnable() {
                     @Override
                     public void run() {
-                        eventHandler.onObtain(expect, inData);
+                        handler.onObtain(expect, inData);
                     }
                 });
             }
