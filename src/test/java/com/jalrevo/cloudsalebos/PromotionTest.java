@@ -458,6 +458,26 @@ public class PromotionTest extends AppTestBase {
     }
 
     @Test
+    public void quantityGiftCountsTheUnitsOfAllItsProducts() throws Exception {
+        loginAndWait("1002", "111111");
+        List<PromotionBean> ms = masters();
+        PromotionBean gift = master(ms, "CX0003");
+        gift.setItemtype(0); // by product: 3 units of P0004 and P0002 together earn the chocolate
+        gift.setFulltype(2);
+        gift.setUpmoney("3");
+        List<PromotionDetailBean> goods = new ArrayList<>();
+        for (String productid : new String[]{"P0004", "P0002"}) {
+            PromotionDetailBean d = new PromotionDetailBean();
+            d.setMbillid("CX0003");
+            d.setProductid(productid);
+            goods.add(d);
+        }
+        gift.setDetailList(goods);
+        assertTrue(fullSend(ms, null, line("P0004", 1), line("P0002", 1)).isEmpty()); // 2 units
+        assertEquals(1, fullSend(ms, null, line("P0004", 2), line("P0002", 1)).size());
+    }
+
+    @Test
     public void cardPaymentFollowsTheLimitOfTheMemberType() throws Exception {
         loginAndWait("1002", "111111");
         MemberBean member = member("01");
