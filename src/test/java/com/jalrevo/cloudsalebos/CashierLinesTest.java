@@ -324,6 +324,19 @@ public class CashierLinesTest extends AppTestBase {
         assertEquals(Arrays.asList("巧克力 43g x1.0 = 5.0"), lineTexts(main));
     }
 
+    /** A weighed line's quantity typed with four decimals shows rounded to three. */
+    @Test
+    public void weighedLineWithFourDecimalsShowsThreeDecimals() throws Exception {
+        open("1002", "111111");
+        tapProduct("香蕉");
+        click(itemAt(lineList(main), 0).findViewById(R.id.tv_change_count));
+        Dialog count = ShadowDialog.getLatestDialog();
+        for (int key : new int[]{R.id.bt_1, R.id.bt_point, R.id.bt_2, R.id.bt_3, R.id.bt_4, R.id.bt_5, R.id.bt_sure}) {
+            click(count.findViewById(key));
+        }
+        assertEquals("1.235", ((TextView) itemAt(lineList(main), 0).findViewById(R.id.et_num)).getText().toString());
+    }
+
     /** The line's − button stops at 1 (removing is delete's job); + adds one. */
     @Test
     public void plusAndMinusStepTheLineButMinusStopsAtOne() throws Exception {

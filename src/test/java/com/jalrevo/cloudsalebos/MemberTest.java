@@ -435,7 +435,7 @@ public class MemberTest extends AppTestBase {
         VipTakeDialog otherCounter = pickup("V0002");
 
         choose(rows, 0, "5");
-        assertEquals("4.0", ((EditText) rows.getChildAt(0).findViewById(R.id.et_amount)).getText().toString());
+        assertEquals("4", ((EditText) rows.getChildAt(0).findViewById(R.id.et_amount)).getText().toString());
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_amount)).setText("3");
         tap(take, R.id.bt_confirm);
         waitFor(() -> cloud.deposit("M0002", "P0007").get("decnum").getAsDouble() == 5);
