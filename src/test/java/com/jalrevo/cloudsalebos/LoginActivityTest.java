@@ -91,6 +91,16 @@ public class LoginActivityTest extends AppTestBase {
         main.pause().stop().destroy(); // its cashier page leaves the (static) event bus
     }
 
+    /** A blank number parameter in the login reply (kwzf20200110) is skipped and the login goes on. */
+    @Test
+    public void blankNumberParameterIsSkippedAndTheLoginGoesOn() throws Exception {
+        cloud.setParam("kwzf20200110", "");
+        LoginActivity activity = open();
+        type(activity, "800001", "1002", "111111");
+        click(activity, R.id.bt_login);
+        waitFor(() -> startedMain(activity) != null);
+    }
+
     @Test
     public void wrongPasswordShowsTheCloudsMessage() throws Exception {
         LoginActivity activity = open();

@@ -194,4 +194,19 @@ public class ScaleTest extends AppTestBase {
         assertTrue(weigh.get().isFinishing());
         assertEquals("[香蕉 x0.8 = 6.24]", lineTexts(main).toString());
     }
+
+    /** The weigh screen closed before the weight settles adds nothing when the scale settles afterwards. */
+    @Test
+    public void weighScreenClosedBeforeTheWeightSettlesAddsNothingLater() throws Exception {
+        setUpScale(login("1002", "111111"), "千克");
+        MainActivity main = cashierWithScale();
+        tap(main, "香蕉");
+        feed("ST,GS,+  0.300kg", "ST,GS,+  0.310kg", "ST,GS,+  0.320kg", "ST,GS,+  0.330kg");
+        ActivityController<SerialScaleActivity> weigh = Robolectric.buildActivity(SerialScaleActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        click(weigh.get().findViewById(R.id.iv_close));
+        weigh.pause().stop().destroy();
+        feed("ST,GS,+  0.400kg", "ST,GS,+  0.400kg", "ST,GS,+  0.400kg");
+        assertTrue(lineTexts(main).toString(), lineTexts(main).isEmpty());
+    }
 }
