@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jalrevo.cloudsalebos.activity.MainActivity;
 import com.jalrevo.cloudsalebos.activity.SerialScaleActivity;
 import com.jalrevo.cloudsalebos.activity.SettingActivity;
+import com.jalrevo.cloudsalebos.utils.NewZQSerialPortUtils;
 import com.jalrevo.cloudsalebos.utils.SharedPreferencesUtils;
 
 import org.junit.AfterClass;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -208,5 +210,50 @@ public class ScaleTest extends AppTestBase {
         weigh.pause().stop().destroy();
         feed("ST,GS,+  0.400kg", "ST,GS,+  0.400kg", "ST,GS,+  0.400kg");
         assertTrue(lineTexts(main).toString(), lineTexts(main).isEmpty());
+    }
+
+    /** 一敏(Swan2) on ttyS4: after the cashier has listened, the weigh screen takes over the readings and adds the product. */
+    @Test
+    public void yiMingWeighScreenGetsTheReadingsAfterTheCashier() throws Exception {
+        setUpScale(login("1002", "111111"), "千克");
+        SharedPreferencesUtils.put("serial_model", "一敏(Swan2)");
+        SharedPreferencesUtils.put("serial_port", "ttyS4");
+        File ttyS1 = scalePort;
+        scalePort = new File(ttyS1.getParentFile(), "ttyS4");
+        try {
+            scalePort.createNewFile();
+            MainActivity main = cashierWithScale();
+            tap(main, "香蕉");
+            feed("0.300", "0.310", "0.320", "0.330");
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(SerialScaleActivity.class.getName(), intent.getComponent().getClassName());
+            ActivityController<SerialScaleActivity> weigh = Robolectric.buildActivity(SerialScaleActivity.class, intent).setup();
+            controllers.add(weigh);
+            feed("0.400", "0.400");
+            waitFor(() -> !lineTexts(main).isEmpty());
+            assertEquals("[香蕉 x0.4 = 3.12]", lineTexts(main).toString());
+        } finally {
+            scalePort = ttyS1;
+        }
+    }
+
+    /** 智崎: 获取重量 a second time connects the scale again, and the page keeps showing what it weighs. */
+    @Test
+    public void zhiQiScaleStillReadsAfterASecondGetWeight() throws Exception {
+        View page = setUpScale(login("1002", "111111"), "千克");
+        choose(page, R.id.ll_commu_scale_container, "智崎");
+        click(page.findViewById(R.id.bt_save));
+        ShadowDialog.getLatestDialog().dismiss(); // 保存成功
+        EditText weight = page.findViewById(R.id.et_weight);
+        try {
+            click(page.findViewById(R.id.bt_get_weight));
+            feed("0.500");
+            waitFor(() -> weight.getText().toString().equals("0.5kg"));
+            click(page.findViewById(R.id.bt_get_weight));
+            feed("0.800");
+            waitFor(() -> weight.getText().toString().equals("0.8kg"));
+        } finally {
+            NewZQSerialPortUtils.getInstance().closeSerialPort(); // its poller would go on reading ttyS1 in the other tests
+        }
     }
 }
