@@ -297,6 +297,9 @@ public class ParmSettingFragment extends BaseFragment implements CommonPopupWind
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }

@@ -5429,7 +5429,10 @@ public class ReceiveMoneyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         EventBus.getDefault().unregister(this);
         // The Sunmi service is unbound only if a service was obtained, and exceptions are printed
         // rather than rethrown so the rest of the teardown still runs.

@@ -105,7 +105,10 @@ public class TradeSearchFragment extends BaseFragment implements CommonPopupWind
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
