@@ -298,6 +298,25 @@ public class GoodsTest extends AppTestBase {
         assertEquals(3.8, lines(main).get(0).getFinalPrice(), 0.001);
     }
 
+    /** The second and third member and trade prices of an edited product are shown and kept, not saved as 0. */
+    @Test
+    public void editingAProductKeepsItsSecondAndThirdPrices() throws Exception {
+        loginAsManager();
+        GoodsInfoActivity info = openGoodsInfo();
+        type(info, R.id.et_search, "雪碧");
+        click(info.findViewById(R.id.bt_search));
+        tapRow(info.findViewById(R.id.rv_goods), "6901234567908");
+        AddGoodsActivity add = openAddGoods(info);
+        assertEquals("2.8", text(add, R.id.et_member_price_two));
+        pick(add.findViewById(R.id.tv_select_supplier), "华东饮料批发部");
+
+        saveAndConfirm(add, "修改商品成功");
+        JsonObject saved = cloud.product("6901234567908");
+        assertEquals(2.8, saved.get("mprice2").getAsDouble(), 0.001);
+        assertEquals(2.8, saved.get("mprice3").getAsDouble(), 0.001);
+        assertEquals(3.0, saved.get("pfprice3").getAsDouble(), 0.001);
+    }
+
     @Test
     public void unknownBarcodeAtTheCashierIsCreatedAndSold() throws Exception {
         loginAsManager();

@@ -339,6 +339,19 @@ public class MemberTest extends AppTestBase {
         return controller.get();
     }
 
+    /** 储值 pressed on the member page before any member is looked up asks for a member. */
+    @Test
+    public void rechargeBeforeAnyMemberIsLoadedAsksForOne() throws Exception {
+        main = login("1002", "111111");
+        click(main.findViewById(R.id.rb_member));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemberSearchFragment) {
+                click(child((MemberSearchFragment) f, MemberInfoFragment.class).getView().findViewById(R.id.bt_card_recharge));
+            }
+        }
+        assertEquals("请先输入会员信息", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void editAMemberAndReportTheCardLostThenEnableIt() throws Exception {
         main = login("1002", "111111");

@@ -147,6 +147,23 @@ public class SettingsTest extends AppTestBase {
         assertEquals("支付宝", ((Button) ways.getChildAt(0)).getText().toString());
     }
 
+    /** 默认 puts the pay ways back in their own order and stores that order, not the dragged one. */
+    @Test
+    public void payWayDefaultButtonStoresTheDefaultOrder() throws Exception {
+        MainActivity main = login("1002", "111111");
+        View payWays = openSettings(main, R.id.bt_pay_show);
+        RecyclerView payRows = payWays.findViewById(R.id.rv_list);
+        waitFor(() -> payRows.getAdapter() != null);
+        List<String> pays = names(payRows);
+        drag(payRows, pays.size() - 1, 0);
+        click(payWays.findViewById(R.id.bt_default));
+        waitFor(() -> "1".equals(SharedPreferencesUtils.get("PayWaySort", "")));
+        List<String> stored = new ArrayList<>();
+        DbManager.getDaoSession().getPayWayShowBeanDao().queryBuilder().list().stream()
+                .sorted((a, b) -> b.getIsSort() - a.getIsSort()).forEach(p -> stored.add(p.getName()));
+        assertEquals(pays, stored);
+    }
+
     @Test
     public void customerDisplayPortChosenOnItsPageGetsThePriceAndTheTotal() throws Exception {
         File dir = Files.createTempDirectory("serialport").toFile();
