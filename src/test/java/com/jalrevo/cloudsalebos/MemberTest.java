@@ -21,10 +21,13 @@ import com.jalrevo.cloudsalebos.bean.MemberBean;
 import com.jalrevo.cloudsalebos.bean.SaleLocalBean;
 import com.jalrevo.cloudsalebos.bean.SalePayWayBean;
 import com.jalrevo.cloudsalebos.bean.VipDepositBean;
+import com.jalrevo.cloudsalebos.db.DbManager;
 import com.jalrevo.cloudsalebos.dialog.AddVipDialog;
+import com.jalrevo.cloudsalebos.dialog.BatchVipCardRechargeDialog;
 import com.jalrevo.cloudsalebos.dialog.SelectMemberDialog;
 import com.jalrevo.cloudsalebos.dialog.VipCardRechargeDialog;
 import com.jalrevo.cloudsalebos.dialog.VipTakeDialog;
+import com.jalrevo.cloudsalebos.entity.StorageCardDetailBean;
 import com.jalrevo.cloudsalebos.fragment.MemberInfoFragment;
 import com.jalrevo.cloudsalebos.fragment.MemberSearchFragment;
 import com.jalrevo.cloudsalebos.fragment.TimeCardInfoFragment;
@@ -273,6 +276,59 @@ public class MemberTest extends AppTestBase {
         waitFor(() -> printerlibs_caysnpos.printedTickets.size() > printed);
         String ticket = printerlibs_caysnpos.printedTickets.get(printed);
         assertTrue(ticket, ticket.contains("V0001") && ticket.contains("150"));
+    }
+
+    /** A recharge with the copy count cleared closes the dialog, and its card record keeps the balance after it. */
+    @Test
+    public void aRechargeWithTheCopyCountClearedClosesAndRecordsTheCardsNewBalance() throws Exception {
+        sell("1001", "123456");
+        double balance = money("M0001");
+        SelectMemberDialog search = memberSearch();
+        lookUp(search, "V0001");
+        waitFor(() -> text(search, R.id.tv_card_name).contains("张三"));
+        tap(search, R.id.bt_recharge);
+        VipCardRechargeDialog recharge = waitForDialog(VipCardRechargeDialog.class);
+        ((EditText) recharge.findViewById(R.id.et_recharge_num)).setText("50");
+        waitFor(() -> "0".equals(text(recharge, R.id.et_presentation_num)));
+        ((EditText) recharge.findViewById(R.id.et_print_num)).setText("");
+        tap(recharge, R.id.bt_sure);
+        waitFor(() -> !recharge.isShowing());
+        assertEquals(balance + 50, money("M0001"), 0.001);
+        List<StorageCardDetailBean> records = DbManager.getDaoSession().getStorageCardDetailBeanDao().loadAll();
+        StorageCardDetailBean record = records.get(records.size() - 1);
+        assertEquals("V0001", record.getMemberNum());
+        assertEquals(balance + 50, record.getSurplusAmt(), 0.001);
+    }
+
+    /** The search shows a member; another number typed over it and confirmed is looked up, not the shown one taken. */
+    @Test
+    public void anotherNumberTypedOverTheShownMemberIsLookedUp() throws Exception {
+        sell("1002", "111111");
+        SelectMemberDialog search = memberSearch();
+        lookUp(search, "V0001");
+        waitFor(() -> text(search, R.id.tv_card_name).contains("张三"));
+        lookUp(search, "V0002");
+        waitFor(() -> text(search, R.id.tv_card_name).contains("李四"));
+        tap(search, R.id.bt_sure);
+        assertEquals("会员:V0002  李四", ((TextView) main.findViewById(R.id.tv_member)).getText().toString());
+    }
+
+    /** A batch recharge where one number is unknown: confirming again recharges only that number. */
+    @Test
+    public void aBatchRechargeConfirmedAgainRechargesOnlyTheCardsThatFailed() throws Exception {
+        main = login("1001", "123456");
+        double balance = money("M0001");
+        BatchVipCardRechargeDialog batch = new BatchVipCardRechargeDialog(main, null);
+        batch.show();
+        ((EditText) batch.findViewById(R.id.et_vipnos)).setText("V0001,V9998");
+        ((EditText) batch.findViewById(R.id.et_amount)).setText("20");
+        tap(batch, R.id.bt_sure);
+        waitFor(() -> text(batch, R.id.tv_msg).contains("V9998"));
+        assertEquals(balance + 20, money("M0001"), 0.001);
+        tap(batch, R.id.bt_sure);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertTrue(batch.isShowing());
+        assertEquals(balance + 20, money("M0001"), 0.001);
     }
 
     @Test
