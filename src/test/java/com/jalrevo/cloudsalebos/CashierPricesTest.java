@@ -194,6 +194,36 @@ public class CashierPricesTest extends AppTestBase {
     }
 
     @Test
+    public void anAuthorisedLineDiscountIsStillHeldToThePurchasePrice() throws Exception {
+        loginAs("1002", "111111"); // cashier, minimum discount 80
+        SharedPreferencesUtils.put("ProductExceedingInPrice", "1"); // no sale below the purchase price
+        sell("100002"); // 雪碧 3.00, purchase price 2.00
+        Dialog dialog = openLineDiscount(0);
+        keyRate(dialog, R.id.bt_6, R.id.bt_5); // 1.95
+        tap(dialog, R.id.bt_sure);
+        assertEquals("不能超过当前操作员的最低折扣", tip());
+        authorise(goAuthorise(), "1004", "333333"); // store manager, minimum 60
+        assertEquals("销售单价低于进价(2.0)", tip());
+        assertEquals(3.0, lines().get(0).getUnitPrice(), 0);
+    }
+
+    @Test
+    public void aChangedLinePriceCanBeSetBackToTheSellingPrice() throws Exception {
+        loginAs("1002", "111111");
+        sell("100002"); // 雪碧 3.00
+        tap(openLineDiscount(0), R.id.tv_80_rate);
+        assertEquals(2.4, lines().get(0).getUnitPrice(), 1e-9);
+
+        Dialog dialog = openLineDiscount(0);
+        dialog.findViewById(R.id.et_unit_price).requestFocus();
+        keys(dialog, R.id.bt_3);
+        tap(dialog, R.id.bt_sure);
+        assertFalse(dialog.isShowing());
+        assertEquals(3.0, lines().get(0).getUnitPrice(), 1e-9);
+        assertEquals("￥ 3.0", total(main));
+    }
+
+    @Test
     public void wholeBillDiscountAndWholeBillPriceChangeTheTotal() throws Exception {
         loginAs("1002", "111111");
         sell("100002"); // 雪碧 3.00

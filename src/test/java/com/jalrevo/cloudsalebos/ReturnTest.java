@@ -423,6 +423,34 @@ public class ReturnTest extends AppTestBase {
         assertTrue(text(ShadowDialog.getLatestDialog()).contains("商品巧克力 43g退货数量不正确"));
     }
 
+    @Test
+    public void aLinePartlyReturnedIsNotReturnedInFullAgain() throws Exception {
+        SharedPreferencesUtils.put("SystemAutoAccumCount", "1"); // a product tapped again adds to its line
+        start();
+        SaleFlowBean sale = cashSale(1, 1); // one line of two 雪碧 330ml at 3.00
+        assertEquals(2.0, data(sale).getDetailList().get(0).getQty(), 0);
+
+        ReturnByWholeBillDialog dialog = openReturnDialog();
+        search(dialog, sale.getSaleId());
+        RecyclerView lines = dialog.findViewById(R.id.rv_bill_detail);
+        click(lines.getChildAt(0).findViewById(R.id.cb_check));
+        ((EditText) lines.getChildAt(0).findViewById(R.id.et_return_count)).setText("1");
+        click(dialog.findViewById(R.id.bt_by_product));
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("本次退货：￥3.0"));
+        sure();
+        sure(); // the cash row takes the 3.00
+        waitFor(() -> text(ShadowDialog.getLatestDialog()).contains("保存成功"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure));
+
+        // one is left: the line checked again with no count is refused, not refunded for both
+        dialog = openReturnDialog();
+        search(dialog, sale.getSaleId());
+        lines = dialog.findViewById(R.id.rv_bill_detail);
+        click(lines.getChildAt(0).findViewById(R.id.cb_check));
+        click(dialog.findViewById(R.id.bt_by_product));
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("商品雪碧 330ml退货数量不正确"));
+    }
+
     /** Sets a date through the picker the calendar icon opens. */
     private static void pickDate(View calendar, Calendar day) throws InterruptedException {
         click(calendar);
