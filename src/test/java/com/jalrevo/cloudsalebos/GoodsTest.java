@@ -160,6 +160,15 @@ public class GoodsTest extends AppTestBase {
         return add;
     }
 
+    /** Finds 雪碧 on the product info screen and opens it for editing. */
+    private AddGoodsActivity editSprite() throws InterruptedException {
+        GoodsInfoActivity info = openGoodsInfo();
+        type(info, R.id.et_search, "雪碧");
+        click(info.findViewById(R.id.bt_search));
+        tapRow(info.findViewById(R.id.rv_goods), "6901234567908");
+        return openAddGoods(info);
+    }
+
     /** Saves and confirms the result box; the screen hands back the barcode. */
     private static String saveAndConfirm(AddGoodsActivity add, String result) throws InterruptedException {
         click(add.findViewById(R.id.bt_save));
@@ -278,11 +287,7 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void editedSalePriceIsUsedByTheCashier() throws Exception {
         loginAsManager();
-        GoodsInfoActivity info = openGoodsInfo();
-        type(info, R.id.et_search, "雪碧");
-        click(info.findViewById(R.id.bt_search));
-        tapRow(info.findViewById(R.id.rv_goods), "6901234567908");
-        AddGoodsActivity add = openAddGoods(info);
+        AddGoodsActivity add = editSprite();
         assertEquals("雪碧 330ml", text(add, R.id.et_goods_name));
         assertEquals("3.0", text(add, R.id.et_retail_price));
         pick(add.findViewById(R.id.tv_select_supplier), "华东饮料批发部");
@@ -302,11 +307,7 @@ public class GoodsTest extends AppTestBase {
     @Test
     public void editingAProductKeepsItsSecondAndThirdPrices() throws Exception {
         loginAsManager();
-        GoodsInfoActivity info = openGoodsInfo();
-        type(info, R.id.et_search, "雪碧");
-        click(info.findViewById(R.id.bt_search));
-        tapRow(info.findViewById(R.id.rv_goods), "6901234567908");
-        AddGoodsActivity add = openAddGoods(info);
+        AddGoodsActivity add = editSprite();
         assertEquals("2.8", text(add, R.id.et_member_price_two));
         pick(add.findViewById(R.id.tv_select_supplier), "华东饮料批发部");
 

@@ -100,6 +100,14 @@ public class MemberTest extends AppTestBase {
         tap(dialog, R.id.bt_sure);
     }
 
+    /** Looks up 张三 (V0001) in the member search and opens its recharge dialog. */
+    private static VipCardRechargeDialog rechargeZhangSan(SelectMemberDialog search) throws InterruptedException {
+        lookUp(search, "V0001");
+        waitFor(() -> text(search, R.id.tv_card_name).contains("张三"));
+        tap(search, R.id.bt_recharge);
+        return waitForDialog(VipCardRechargeDialog.class);
+    }
+
     private static double money(String vipid) {
         return cloud.member(vipid).get("nowmoney").getAsDouble();
     }
@@ -260,10 +268,7 @@ public class MemberTest extends AppTestBase {
         int printed = printerlibs_caysnpos.printedTickets.size();
         double balance = money("M0001");
         SelectMemberDialog search = memberSearch();
-        lookUp(search, "V0001");
-        waitFor(() -> text(search, R.id.tv_card_name).contains("张三"));
-        tap(search, R.id.bt_recharge);
-        VipCardRechargeDialog recharge = waitForDialog(VipCardRechargeDialog.class);
+        VipCardRechargeDialog recharge = rechargeZhangSan(search);
         assertEquals(balance + "", text(recharge, R.id.tv_init_balance));
 
         ((EditText) recharge.findViewById(R.id.et_recharge_num)).setText("150");
@@ -284,10 +289,7 @@ public class MemberTest extends AppTestBase {
         sell("1001", "123456");
         double balance = money("M0001");
         SelectMemberDialog search = memberSearch();
-        lookUp(search, "V0001");
-        waitFor(() -> text(search, R.id.tv_card_name).contains("张三"));
-        tap(search, R.id.bt_recharge);
-        VipCardRechargeDialog recharge = waitForDialog(VipCardRechargeDialog.class);
+        VipCardRechargeDialog recharge = rechargeZhangSan(search);
         ((EditText) recharge.findViewById(R.id.et_recharge_num)).setText("50");
         waitFor(() -> "0".equals(text(recharge, R.id.et_presentation_num)));
         ((EditText) recharge.findViewById(R.id.et_print_num)).setText("");
@@ -591,10 +593,7 @@ public class MemberTest extends AppTestBase {
     public void theRechargeGiftIsTheHighestStepReachedAndARefundCannotTakeTheBalanceBelowZero() throws Exception {
         sell("1002", "111111");
         SelectMemberDialog search = memberSearch();
-        lookUp(search, "V0001"); // 普通会员: 100 and up gets 10, 200 and up gets 30, gift fixed by the rule
-        waitFor(() -> text(search, R.id.tv_card_name).contains("张三"));
-        tap(search, R.id.bt_recharge);
-        VipCardRechargeDialog recharge = waitForDialog(VipCardRechargeDialog.class);
+        VipCardRechargeDialog recharge = rechargeZhangSan(search); // 普通会员: 100 and up gets 10, 200 and up gets 30, gift fixed by the rule
         EditText amount = recharge.findViewById(R.id.et_recharge_num);
         EditText gift = recharge.findViewById(R.id.et_presentation_num);
         amount.setText("250");

@@ -585,14 +585,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                 if (!TextUtils.isEmpty(carr)){
                     String zarr = editable.toString();
                     if(!TextUtils.isEmpty(zarr)){
-                        try {
-                            double c = Double.parseDouble(carr);
-                            double z = Double.parseDouble(zarr);
-                            double rate = z == 0 ? 0 : (z-c)/z*100;
-                            et_gross_profit_rate.setText(String.format("%.2f", rate));
-                        } catch (NumberFormatException e) {
-                            et_gross_profit_rate.setText("0");
-                        }
+                        setGrossRate(carr, zarr);
                     }else {
                         et_gross_profit_rate.setText("0");
                     }
@@ -620,14 +613,7 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                 if (!TextUtils.isEmpty(zarr)){
                     String carr = editable.toString();
                     if(!TextUtils.isEmpty(carr)){
-                        try {
-                            double c = Double.parseDouble(carr);
-                            double z = Double.parseDouble(zarr);
-                            double rate = z == 0 ? 0 : (z-c)/z*100;
-                            et_gross_profit_rate.setText(String.format("%.2f", rate));
-                        } catch (NumberFormatException e) {
-                            et_gross_profit_rate.setText("0");
-                        }
+                        setGrossRate(carr, zarr);
                     }else {
                         et_gross_profit_rate.setText("0");
                     }
@@ -638,6 +624,21 @@ public class GoodsInfoFragment extends BaseFragment implements CommonPopupWindow
                 }
             }
         });
+    }
+
+    /**
+     * Shows the margin for cost carr and retail zarr; a retail of 0 gives 0, and a text that is
+     * no number (such as a lone ".") shows "0".
+     */
+    private void setGrossRate(String carr, String zarr) {
+        try {
+            double c = Double.parseDouble(carr);
+            double z = Double.parseDouble(zarr);
+            double rate = z == 0 ? 0 : (z-c)/z*100;
+            et_gross_profit_rate.setText(String.format("%.2f", rate));
+        } catch (NumberFormatException e) {
+            et_gross_profit_rate.setText("0");
+        }
     }
 
     /**
