@@ -23,6 +23,7 @@ import com.jalrevo.cloudsalebos.entity.MpPtItem;
 import com.jalrevo.cloudsalebos.entity.ProductBean;
 import com.jalrevo.cloudsalebos.entity.PromotionBean;
 import com.jalrevo.cloudsalebos.entity.PromotionDetailBean;
+import com.jalrevo.cloudsalebos.entity.PromotionSendBean;
 import com.jalrevo.cloudsalebos.entity.PromotionStoreBean;
 import com.jalrevo.cloudsalebos.utils.BuyOneSendOneUtils;
 import com.jalrevo.cloudsalebos.utils.FullSendProductUtils;
@@ -475,6 +476,41 @@ public class PromotionTest extends AppTestBase {
         gift.setDetailList(goods);
         assertTrue(fullSend(ms, null, line("P0004", 1), line("P0002", 1)).isEmpty()); // 2 units
         assertEquals(1, fullSend(ms, null, line("P0004", 2), line("P0002", 1)).size());
+    }
+
+    @Test
+    public void goodsThatEarnedAVendorGiftDoNotCountAgainForAChooseXRule() throws Exception {
+        loginAndWait("1002", "111111");
+        List<PromotionBean> ms = masters();
+        PromotionBean gift = master(ms, "CX0003");
+        gift.setItemtype(4); // by vendor: 20 of vendor V01's goods earn the chocolate
+        PromotionDetailBean vendor = new PromotionDetailBean();
+        vendor.setMbillid("CX0003");
+        vendor.setProductid("V01");
+        gift.setDetailList(new ArrayList<>(Collections.singletonList(vendor)));
+        PromotionBean chooseX = JSON.parseObject(JSON.toJSONString(gift), PromotionBean.class);
+        chooseX.setBillid("CX0009");
+        chooseX.setBilltype(10); // 满5选1 of the iced tea
+        chooseX.setItemtype(0);
+        PromotionDetailBean one = new PromotionDetailBean();
+        one.setMbillid("CX0009");
+        one.setDcprice("5");
+        one.setLimitnum("1");
+        chooseX.setDetailList(new ArrayList<>(Collections.singletonList(one)));
+        ms.add(chooseX);
+        PromotionSendBean tea = new PromotionSendBean();
+        tea.setBillid("CX0009");
+        tea.setProductid("P0004");
+        DbManager.getDaoSession().getPromotionSendBeanDao().insert(tea);
+        try {
+            ProductBean line = line("P0004", 4); // 26
+            line.setVendorid("V01");
+            List<ProductBean> plans = fullSend(ms, null, line);
+            assertEquals(1, plans.size());
+            assertEquals("CX0003", plans.get(0).getFbillid());
+        } finally {
+            DbManager.getDaoSession().getPromotionSendBeanDao().delete(tea);
+        }
     }
 
     @Test

@@ -98,7 +98,7 @@ public class UpdateLogListAdapter extends RecyclerView.Adapter {
 
     /**
      * Appends after the existing rows. oldLgetItemCount is the index of the first new row, e.g. 5
-     * old rows give start index 5.
+     * old rows and 3 new ones report 3 rows inserted at index 5.
      */
     public void insertRepertoryList(List<UpdateLogBean.DataBean> data) {
         if (list == null) {
@@ -106,7 +106,7 @@ public class UpdateLogListAdapter extends RecyclerView.Adapter {
         }
         int oldLgetItemCount = list.size();
         list.addAll(data);
-        notifyItemRangeChanged(oldLgetItemCount, list.size());
+        notifyItemRangeInserted(oldLgetItemCount, data.size());
     }
 
     /**

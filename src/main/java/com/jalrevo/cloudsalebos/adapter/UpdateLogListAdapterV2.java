@@ -120,10 +120,10 @@ public class UpdateLogListAdapterV2 extends RecyclerView.Adapter {
         if (list == null) {
             list = new ArrayList<>();
         }
-        // New rows start at the old size, e.g. 10 existing plus 5 added gives positionStart 10.
+        // New rows start at the old size, e.g. 10 existing plus 5 added report 5 rows inserted at 10.
         int positionStart = list.size();
         list.addAll(data);
-        notifyItemRangeChanged(positionStart, list.size());
+        notifyItemRangeInserted(positionStart, data.size());
     }
 
     /**

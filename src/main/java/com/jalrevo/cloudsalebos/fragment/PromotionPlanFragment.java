@@ -59,10 +59,12 @@ public class PromotionPlanFragment extends BaseFragment {
         if (container == null) {
             return null;
         }
-        // The inflated view is kept and reused, but binding and setup still run on every call.
-        if (view == null) {
-            view = inflater.inflate(R.layout.fragment_promotion_plan, container, false);
+        // The inflated view is kept: a view made before comes back as it was, with its list and
+        // selections, and binding and setup run only once.
+        if (view != null) {
+            return view;
         }
+        view = inflater.inflate(R.layout.fragment_promotion_plan, container, false);
         unbinder = ButterKnife.bind(this, view);
         // Arguments must be read first because initRecycler dereferences bean.
         initIntentData();

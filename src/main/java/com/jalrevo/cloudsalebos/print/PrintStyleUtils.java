@@ -94,6 +94,10 @@ public class PrintStyleUtils {
                 int delength = totallen - width;
                 int start = delength;
                 String strtmp = strSub(name, false, start);
+                //宽度放不下一个字时 这一段也取一个字
+                if (strtmp.isEmpty()) {
+                    strtmp = name.substring(0, 1);
+                }
                 list.add(strtmp);
                 //进行字符串截取
                 name = name.substring(strtmp.length());

@@ -1204,6 +1204,13 @@ public class FullSendProductUtils {
                 } else {
                     return false;
                 }
+            case 3:
+                //满x选x 明细条件是商品 分类 品牌或供应商的列表
+                return productIsOk(key, productBean) || typeIdIsOk(key, productBean)
+                        || brandIsOk(key, productBean) || grocersIsOk(key, productBean);
+            case 4:
+                //按供应商
+                return key.equals(productBean.getVendorid());
         }
         return false;
     }

@@ -219,15 +219,18 @@ public class PrintStyleTableUtils {
      * @return 截取后的各段
      */
     public static List<String> getSubStringList(String name,int subtract){
-        // subtract must be positive or the loop never ends. The loop runs until the whole width is
-        // taken, taking the front segment each time. E.g. "abcde" with 2 gives "ab",
-        // "cd", "e".
+        // The loop runs until the whole width is taken, taking the front segment each time. E.g.
+        // "abcde" with 2 gives "ab", "cd", "e". A segment narrower than one character still takes
+        // one, so "中文" with 1 gives "中", "文".
         List<String> subStringList = new ArrayList<>();
         int length = calculateLength(name);
         while (length > 0){
             int len = calculateLength(name);
             if (len > subtract){
                 String subStr = strSub(name,false,len - subtract);
+                if (subStr.isEmpty()){
+                    subStr = name.substring(0,1);
+                }
                 subStringList.add(subStr);
                 name = name.substring(subStr.length());
             }else{
